@@ -1,0 +1,48 @@
+package steak.mapperplugin.Screen;
+
+import net.fabricmc.api.EnvType;
+import net.fabricmc.api.Environment;
+import net.minecraft.class_310;
+import net.minecraft.class_437;
+
+import org.cef.browser.CefBrowser;
+import org.cef.browser.CefFrame;
+import org.cef.callback.CefQueryCallback;
+import org.cef.handler.CefMessageRouterHandler;
+
+import steak.mapperplugin.Network.GUI;
+
+@Environment(EnvType.CLIENT)
+public class MCJSQueryHandler implements CefMessageRouterHandler {
+    private final class_310 client = class_310.method_1551();
+
+    public boolean onQuery(CefBrowser cefBrowser, CefFrame cefFrame, long l, String s, boolean b, CefQueryCallback cefQueryCallback) {
+        if (s.startsWith("command:")) {
+            String command = s.substring("command:".length());
+            if (client.field_1724 != null) {
+                client.field_1724.field_3944.method_45730(command);
+            }
+            return true;
+        } else if (s.equals("closeGUI")) {
+            class_437 screen = client.field_1755;
+            if (screen != null) {
+                GUI.BROWSER_FORCE = false;
+                screen.method_25419();
+            }
+
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    public void onQueryCanceled(CefBrowser cefBrowser, CefFrame cefFrame, long l) {
+    }
+
+    public void setNativeRef(String s, long l) {
+    }
+
+    public long getNativeRef(String s) {
+        return 0;
+    }
+}

@@ -1,0 +1,106 @@
+package steak.mapperplugin.Screen;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import net.fabricmc.api.EnvType;
+import net.fabricmc.api.Environment;
+import net.minecraft.class_2960;
+import net.minecraft.class_310;
+
+import org.cef.browser.CefBrowser;
+import org.cef.browser.CefFrame;
+import org.cef.callback.CefCallback;
+import org.cef.callback.CefSchemeHandlerFactory;
+import org.cef.handler.CefResourceHandler;
+import org.cef.misc.IntRef;
+import org.cef.misc.StringRef;
+import org.cef.network.CefRequest;
+import org.cef.network.CefResponse;
+
+@Environment(EnvType.CLIENT)
+public class MCSchemeHandlerFactory implements CefSchemeHandlerFactory {
+    @Override
+    public CefResourceHandler create(CefBrowser cefBrowser, CefFrame cefFrame, String url, CefRequest cefRequest) {
+        return new MCSchemeHandler();
+    }
+
+    @Environment(EnvType.CLIENT)
+    private static class MCSchemeHandler implements CefResourceHandler {
+        class_310 mc = class_310.method_1551();
+        InputStream inputStream;
+        int dataSize;
+
+        @Override
+        public boolean processRequest(CefRequest cefRequest, CefCallback cefCallback) {
+            String url = cefRequest.getURL();
+            String saveUrl = url;
+            url = url.split("mc://")[1];
+            int slashIndex = url.indexOf(':');
+
+            String fristPart, otherPart;
+            if (slashIndex != -1) {
+                fristPart = url.substring(0, slashIndex);
+                otherPart = url.substring(slashIndex + 1);
+            } else {
+                fristPart = saveUrl;
+                otherPart = "";
+            }
+
+            var identifier = class_2960.method_60655(fristPart, otherPart);
+            var resouece = mc.method_1478().method_14486(identifier);
+            System.out.println(identifier);
+            if (resouece.isPresent()) {
+                try {
+                    var in = resouece.get().method_14482();
+                    inputStream = in;
+                    dataSize = in.available();
+                    cefCallback.Continue();
+                    return true;
+                } catch (IOException e) {
+                    cefCallback.cancel();
+                    throw new RuntimeException(e);
+                }
+            }
+            return false;
+        }
+
+        @Override
+        public void getResponseHeaders(CefResponse cefResponse, IntRef intRef, StringRef stringRef) {
+            cefResponse.setMimeType("image/png");
+            intRef.set(dataSize);
+        }
+
+        @Override
+        public boolean readResponse(byte[] bytes, int i, IntRef intRef, CefCallback cefCallback) {
+            try {
+                int available = inputStream.read(bytes, i, bytes.length - i);
+
+                if (available > 0) {
+                    intRef.set(available);
+                    cefCallback.Continue();
+                    return true;
+                } else {
+                    intRef.set(0);
+                    cefCallback.Continue();
+                    return false;
+                }
+            } catch (IOException e) {
+                intRef.set(0);
+                cefCallback.Continue();
+                return false;
+            }
+        }
+
+        @Override
+        public void cancel() {
+            try {
+                if (inputStream != null)
+                    inputStream.close();
+            } catch (IOException ignored) {
+            }
+        }
+
+
+    }
+}

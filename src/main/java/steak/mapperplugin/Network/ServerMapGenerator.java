@@ -6,6 +6,7 @@ import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.class_124;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
+import net.minecraft.class_1937;
 import net.minecraft.class_22;
 import net.minecraft.class_2561;
 import net.minecraft.class_2583;
@@ -51,7 +52,7 @@ public class ServerMapGenerator {
         class_9209 mapIdComponent = world.method_17889();
         // Type 0 gets scale 4, and every other type gets scale 0.
         byte scale = (byte) (type == 0 ? 4 : 0);
-        class_5321<class_22> registryKey = class_5321.method_29179(class_7924.field_41223, MapperPlugin.IdentifierMod("image"));
+        class_5321<class_1937> registryKey = class_5321.method_29179(class_7924.field_41223, MapperPlugin.IdentifierMod("image"));
         class_22 mapState = class_22.method_32362(scale,true,registryKey);
         // The checked array is assigned directly, not copied.
         mapState.field_122 = colors;

@@ -1,0 +1,17 @@
+// Stand-in for CEF's JS-query handler (org.cef.handler.CefMessageRouterHandler), native-ref members included.
+package org.cef.handler;
+
+import org.cef.browser.CefBrowser;
+import org.cef.browser.CefFrame;
+import org.cef.callback.CefQueryCallback;
+
+public interface CefMessageRouterHandler {
+    boolean onQuery(CefBrowser browser, CefFrame frame, long queryId, String request, boolean persistent,
+                    CefQueryCallback callback);
+
+    void onQueryCanceled(CefBrowser browser, CefFrame frame, long queryId);
+
+    void setNativeRef(String identifier, long nativeRef);
+
+    long getNativeRef(String identifier);
+}

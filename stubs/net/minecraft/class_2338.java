@@ -15,6 +15,11 @@ public class class_2338 {
         this.z = z;
     }
 
+    /** getY */
+    public int method_10264() {
+        return y;
+    }
+
     @Override
     public boolean equals(Object o) {
         return o instanceof class_2338 p && p.x == x && p.y == y && p.z == z;

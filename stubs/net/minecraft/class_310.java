@@ -24,7 +24,7 @@ public class class_310 extends class_1255<Runnable> {
     private int field_1752;
     @Nullable private class_372 field_26843;
     @Nullable private class_4071 overlay;
-    private class_3300 resourceManager;
+    public class_3300 resourceManager;
     private final class_1041 window = new class_1041(854, 480, 1.0);
     private final class_1060 textureManager = new class_1060();
     private final class_276 framebuffer = new class_276();

@@ -4,6 +4,9 @@ package net.minecraft;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.IllegalFormatException;
+import java.util.Map;
 import java.util.List;
 
 public class class_5250 implements class_2561 {
@@ -42,12 +45,27 @@ public class class_5250 implements class_2561 {
         return this;
     }
 
-    /** The literal, or the translation key (no language is loaded), followed by the appended parts. */
+    /** The loaded language: translation key to its %s template; the host fills it. */
+    public static final Map<String, String> LANGUAGE = new HashMap<>();
+
+    /** The literal, or the translation of the key (the key itself where none is loaded), followed by the appended parts. */
     @Override
     public String getString() {
-        StringBuilder sb = new StringBuilder(literal != null ? literal : key);
+        StringBuilder sb = new StringBuilder(literal != null ? literal : translate());
         for (class_2561 s : siblings) sb.append(s.getString());
         return sb.toString();
+    }
+
+    private String translate() {
+        String template = LANGUAGE.get(key);
+        if (template == null) return key;
+        Object[] strings = new Object[args.length];
+        for (int i = 0; i < args.length; i++) strings[i] = args[i] instanceof class_2561 text ? text.getString() : String.valueOf(args[i]);
+        try {
+            return String.format(template, strings);
+        } catch (IllegalFormatException e) {
+            return template;
+        }
     }
 
     @Override

@@ -1,7 +1,16 @@
 // Stand-in for Minecraft's ClientWorld (client.world.ClientWorld), 1.21.1 intermediary name class_638.
 package net.minecraft;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class class_638 extends class_1937 {
+    /** The particles this world was asked to add, in order. */
+    public final List<AddedParticle> addedParticles = new ArrayList<>();
+
+    public record AddedParticle(class_2394 effect, class_243 pos, class_243 velocity) {
+    }
+
     public class_638(class_2874 dimension, class_5455 registryManager) {
         super(dimension, registryManager);
     }
@@ -13,5 +22,11 @@ public class class_638 extends class_1937 {
 
     public Iterable<class_1297> method_18112() {
         return entities.values();
+    }
+
+    /** addParticle: recorded, as there is no renderer. */
+    @Override
+    public void method_8406(class_2394 parameters, double x, double y, double z, double velocityX, double velocityY, double velocityZ) {
+        addedParticles.add(new AddedParticle(parameters, new class_243(x, y, z), new class_243(velocityX, velocityY, velocityZ)));
     }
 }

@@ -10,6 +10,10 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.mojang.brigadier.suggestion.Suggestion;
 import com.mojang.brigadier.tree.CommandNode;
 
+import dev.kosmx.playerAnim.api.layered.IAnimation;
+import dev.kosmx.playerAnim.api.layered.ModifierLayer;
+import dev.kosmx.playerAnim.minecraftApi.PlayerAnimationAccess;
+
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
@@ -54,6 +58,7 @@ import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
+import net.minecraft.class_3244;
 import net.minecraft.class_437;
 import net.minecraft.class_5250;
 import net.minecraft.class_5354;
@@ -64,6 +69,8 @@ import net.minecraft.class_638;
 import net.minecraft.class_7157;
 import net.minecraft.class_746;
 import net.minecraft.server.MinecraftServer;
+
+import steak.mapperplugin.Animation.IAnimatedPlayer;
 
 /**
  * Plays the host for the mod, as single player does: one process holds a flat world's server and
@@ -139,7 +146,12 @@ public final class ExampleHost {
                 return pos.method_10264() < SURFACE ? SOLID : super.method_8320(pos);
             }
         };
-        clientPlayer = new class_746(clientWorld, profile, new class_634());
+        clientPlayer = new AnimatedPlayer(clientWorld, profile, new class_634() {
+            @Override
+            public void method_45730(String command) {
+                runCommand(command);
+            }
+        });
         clientPlayer.method_5808(0, SURFACE, 0, 0, 0);
         clientWorld.addEntity(clientPlayer);
         client.field_1687 = clientWorld;
@@ -219,8 +231,13 @@ public final class ExampleHost {
         }
     }
 
-    /** One game tick: the client runs its queued tasks and its tick event fires. */
+    /**
+     * One game tick: the server's mobs take their step and a closed connection (a kick) ends the
+     * session, then the client runs its queued tasks and its tick event fires.
+     */
     public void tick() {
+        world.tick();
+        if (connected && player.field_13987.getDisconnectReason() != null) disconnect();
         client.runTasks();
         if (connected) ClientTickEvents.END_WORLD_TICK.invoker().onEndTick(clientWorld);
         report();
@@ -301,6 +318,14 @@ public final class ExampleHost {
         report();
     }
 
+    /** The player joins again (after a kick or quit) on a new connection. */
+    public void rejoin() {
+        if (connected) return;
+        player.field_13987 = new class_3244(server, player);
+        join();
+        tick();
+    }
+
     public boolean isConnected() {
         return connected;
     }
@@ -364,11 +389,30 @@ public final class ExampleHost {
         @Override
         public void setName(String name) {
             this.name = name;
+            this.uuid = UUID.nameUUIDFromBytes(name.getBytes(StandardCharsets.UTF_8));  // as the player's, so commands can name it
         }
 
         @Override
         public class_2561 method_5477() {
             return name == null ? super.method_5477() : class_2561.method_43470(name);
+        }
+    }
+
+    /**
+     * The client player as the mod's AbstractClientPlayerEntityMixin makes it (mixins are not applied here):
+     * its own animation layer, added to its animation stack at priority 1000.
+     */
+    static class AnimatedPlayer extends class_746 implements IAnimatedPlayer {
+        private final ModifierLayer<IAnimation> modAnimation = new ModifierLayer<>();
+
+        AnimatedPlayer(class_638 world, GameProfile profile, class_634 networkHandler) {
+            super(world, profile, networkHandler);
+            PlayerAnimationAccess.getPlayerAnimLayer(this).addAnimLayer(1000, modAnimation);
+        }
+
+        @Override
+        public ModifierLayer<IAnimation> mapperPlugin$getModAnimation() {
+            return modAnimation;
         }
     }
 
@@ -410,6 +454,7 @@ public final class ExampleHost {
         reader.setDaemon(true);
         ExampleHost host = start(gameDir, System.out);
         System.out.println("Joined as " + PLAYER_NAME + ". Type /<command>, a line ending in ? for completions, or quit.");
+        for (class_1308 mob : List.of(host.zombie, host.wolf)) System.out.println(mob.method_5477().getString() + " (" + mob.method_5864() + ") is " + mob.method_5667());
         reader.start();
         while (host.isConnected()) {
             long next = System.currentTimeMillis() + 50;

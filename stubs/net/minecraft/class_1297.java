@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's Entity (entity.Entity), 1.21.1 intermediary name class_1297.
-// Identity, world, position, rotation, velocity, pose and riding; NBT carries what the stand-in NBT can read back.
+// Identity, world, position, rotation, velocity, pose and riding; its NBT holds Pos, Motion, Rotation and OnGround.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -157,7 +157,8 @@ public class class_1297 implements class_1275, class_5568, class_2165, class_901
         this.velocity = this.velocity.method_1019(velocity);
     }
 
-    protected class_243 velocity() { return velocity; }
+    /** getVelocity */
+    public final class_243 method_18798() { return velocity; }
 
     protected void setVelocity(class_243 velocity) { this.velocity = velocity; }
 
@@ -184,11 +185,11 @@ public class class_1297 implements class_1275, class_5568, class_2165, class_901
     /** getVehicle */
     public class_1297 method_5854() { return vehicle; }
 
-    /** startRiding: refuses its own vehicle, itself and anything that rides it (directly or not). */
+    /** startRiding: refuses its own vehicle and anything that rides this entity (directly or not); riding itself is let through. */
     public boolean method_5873(class_1297 entity, boolean force) {
         if (entity == vehicle) return false;
-        for (class_1297 e = entity; e != null; e = e.vehicle) {
-            if (e == this) return false;
+        for (class_1297 e = entity; e.vehicle != null && e.vehicle != e; e = e.vehicle) {
+            if (e.vehicle == this) return false;
         }
         if (vehicle != null) method_5848();
         method_18380(class_4050.STANDING);
@@ -218,13 +219,14 @@ public class class_1297 implements class_1275, class_5568, class_2165, class_901
 
     @Override
     public Stream<class_1297> method_24204() {
-        return Stream.concat(Stream.of(this), passengers.stream().flatMap(class_1297::method_24204));
+        return Stream.concat(Stream.of(this), passengers.stream().filter(p -> p != this).flatMap(class_1297::method_24204));
     }
 
     /** teleportPassengers: moves every passenger (and theirs) onto this entity. */
     protected void method_49792() {
         double seatY = y + (type == null ? 0.0 : type.height());
         for (class_1297 passenger : passengers) {
+            if (passenger == this) continue;
             passenger.method_5808(x, seatY, z, passenger.yaw, passenger.pitch);
             passenger.method_49792();
         }
@@ -232,14 +234,23 @@ public class class_1297 implements class_1275, class_5568, class_2165, class_901
 
     // ---- NBT and copies ----
 
-    /** writeNbt */
+    /** writeNbt: Pos and Motion as lists of three doubles, Rotation as yaw and pitch floats, OnGround. */
     public class_2487 method_5647(class_2487 nbt) {
+        nbt.method_10566("Pos", class_2499.ofDoubles(x, y, z));
+        nbt.method_10566("Motion", class_2499.ofDoubles(velocity.field_1352, velocity.field_1351, velocity.field_1350));
+        nbt.method_10566("Rotation", class_2499.ofFloats(yaw, pitch));
         nbt.method_10556("OnGround", onGround);
         return nbt;
     }
 
-    /** readNbt */
+    /** readNbt: takes back what writeNbt writes; a list that is missing or of the wrong size or type is skipped. */
     public void method_5651(class_2487 nbt) {
+        class_2499 pos = nbt.getList("Pos", class_2499.DOUBLE);
+        if (pos.size() == 3) method_5808(pos.getDouble(0), pos.getDouble(1), pos.getDouble(2), yaw, pitch);
+        class_2499 motion = nbt.getList("Motion", class_2499.DOUBLE);
+        if (motion.size() == 3) velocity = new class_243(motion.getDouble(0), motion.getDouble(1), motion.getDouble(2));
+        class_2499 rotation = nbt.getList("Rotation", class_2499.FLOAT);
+        if (rotation.size() == 2) method_5808(x, y, z, rotation.getFloat(0), rotation.getFloat(1));
         if (nbt.method_10545("OnGround")) onGround = nbt.method_10577("OnGround");
     }
 

@@ -1,4 +1,5 @@
 // Stand-in for Minecraft's MobEntity (entity.mob.MobEntity), 1.21.1 intermediary name class_1308.
+// A living entity with a target and a navigation it follows each tick.
 package net.minecraft;
 
 public class class_1308 extends class_1309 {
@@ -18,5 +19,15 @@ public class class_1308 extends class_1309 {
     /** setTarget */
     public void method_5980(class_1309 target) {
         this.target = target;
+    }
+
+    /** getTarget */
+    public class_1309 getTarget() {
+        return target;
+    }
+
+    /** tick: the mob walks its navigation's path. */
+    public void tick() {
+        navigation.tick();
     }
 }

@@ -47,7 +47,7 @@ public class class_1309 extends class_1297 {
 
     /** jump: an upward push of 0.42 blocks per tick. */
     public void method_6043() {
-        class_243 v = velocity();
+        class_243 v = method_18798();
         setVelocity(new class_243(v.field_1352, 0.42, v.field_1350));
     }
 

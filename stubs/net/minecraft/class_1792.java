@@ -2,4 +2,9 @@
 package net.minecraft;
 
 public class class_1792 {
+    /** Its id in the item registry. */
+    @Override
+    public String toString() {
+        return String.valueOf(class_7923.field_41178.idOf(this));
+    }
 }

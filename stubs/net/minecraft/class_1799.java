@@ -39,6 +39,12 @@ public final class class_1799 {
         return copy;
     }
 
+    /** get: the component's value, or null. */
+    @SuppressWarnings("unchecked")
+    public <T> T method_57824(class_9331<? extends T> type) {
+        return (T) components.get(type);
+    }
+
     /** set: stores a component value and returns the previous one (or null). */
     @SuppressWarnings("unchecked")
     public <T> T method_57379(class_9331<? super T> type, T value) {

@@ -81,4 +81,9 @@ public class class_1937 implements class_1936 {
     public void method_17890(class_9209 id, class_22 state) {
         mapStates.put(id, state);
     }
+
+    /** getMapState: what a map item with that id shows, or null. */
+    public class_22 method_17891(class_9209 id) {
+        return mapStates.get(id);
+    }
 }

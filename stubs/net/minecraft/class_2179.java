@@ -1,6 +1,6 @@
 // Stand-in for Minecraft's NbtCompoundArgumentType (command.argument.NbtCompoundArgumentType), 1.21.1 intermediary name class_2179.
 // Reads an SNBT compound: {key:value,...} with quoted or bare strings, numbers (b/s/L/f/d suffixes),
-// true/false, nested compounds and lists of compounds.
+// true/false, nested compounds and lists of elements of one type.
 package net.minecraft;
 
 import com.mojang.brigadier.StringReader;
@@ -13,7 +13,7 @@ public class class_2179 implements ArgumentType<class_2487> {
     private static final SimpleCommandExceptionType EXPECTED_KEY = new SimpleCommandExceptionType(class_2561.method_43471("argument.nbt.expected.key"));
     private static final SimpleCommandExceptionType EXPECTED_VALUE = new SimpleCommandExceptionType(class_2561.method_43471("argument.nbt.expected.value"));
     private static final SimpleCommandExceptionType EXPECTED_COMPOUND = new SimpleCommandExceptionType(class_2561.method_43471("argument.nbt.expected.compound"));
-    private static final SimpleCommandExceptionType UNSUPPORTED_LIST = new SimpleCommandExceptionType(class_2561.method_43470("Only lists of compounds are supported here"));
+    private static final SimpleCommandExceptionType MIXED_LIST = new SimpleCommandExceptionType(class_2561.method_43471("argument.nbt.list.mixed"));
 
     /** nbtCompound */
     public static class_2179 method_9284() {
@@ -45,30 +45,25 @@ public class class_2179 implements ArgumentType<class_2487> {
             }
             reader.skipWhitespace();
             expect(reader, ':');
-            readValue(reader, compound, key);
+            compound.method_10566(key, readValue(reader));
             if (!skipComma(reader)) break;
         }
         expect(reader, '}');
         return compound;
     }
 
-    private static void readValue(StringReader reader, class_2487 into, String key) throws CommandSyntaxException {
+    private static class_2520 readValue(StringReader reader) throws CommandSyntaxException {
         reader.skipWhitespace();
         if (!reader.canRead()) throw EXPECTED_VALUE.createWithContext(reader);
         char c = reader.peek();
-        if (c == '{') {
-            into.method_10566(key, readCompound(reader));
-        } else if (c == '[') {
-            into.method_10566(key, readList(reader));
-        } else if (c == '"' || c == '\'') {
-            into.method_10582(key, reader.readQuotedString());
-        } else {
-            int start = reader.getCursor();
-            while (reader.canRead() && isBareChar(reader.peek())) reader.skip();
-            String token = reader.getString().substring(start, reader.getCursor());
-            if (token.isEmpty()) throw EXPECTED_VALUE.createWithContext(reader);
-            putScalar(into, key, token);
-        }
+        if (c == '{') return readCompound(reader);
+        if (c == '[') return readList(reader);
+        if (c == '"' || c == '\'') return new class_2487.Prim(reader.readQuotedString());
+        int start = reader.getCursor();
+        while (reader.canRead() && isBareChar(reader.peek())) reader.skip();
+        String token = reader.getString().substring(start, reader.getCursor());
+        if (token.isEmpty()) throw EXPECTED_VALUE.createWithContext(reader);
+        return scalar(token);
     }
 
     private static class_2499 readList(StringReader reader) throws CommandSyntaxException {
@@ -76,36 +71,39 @@ public class class_2179 implements ArgumentType<class_2487> {
         class_2499 list = new class_2499();
         reader.skipWhitespace();
         while (reader.canRead() && reader.peek() != ']') {
-            if (reader.peek() != '{') throw UNSUPPORTED_LIST.createWithContext(reader);
-            list.add(readCompound(reader));
+            int start = reader.getCursor();
+            class_2520 element = readValue(reader);
+            if (!list.isEmpty() && class_2487.typeOf(element) != list.elementType()) {
+                reader.setCursor(start);
+                throw MIXED_LIST.createWithContext(reader);
+            }
+            list.add(element);
             if (!skipComma(reader)) break;
         }
         expect(reader, ']');
         return list;
     }
 
-    private static void putScalar(class_2487 into, String key, String token) {
-        if (token.equalsIgnoreCase("true") || token.equalsIgnoreCase("false")) {
-            into.method_10556(key, token.equalsIgnoreCase("true"));
-            return;
-        }
+    /** A number, a boolean (as a byte) or a bare string. */
+    private static class_2520 scalar(String token) {
+        if (token.equalsIgnoreCase("true") || token.equalsIgnoreCase("false")) return new class_2487.Prim((byte) (token.equalsIgnoreCase("true") ? 1 : 0));
         char suffix = Character.toLowerCase(token.charAt(token.length() - 1));
         String body = token.substring(0, token.length() - 1);
         try {
-            switch (suffix) {
-                case 'b' -> into.method_10567(key, Byte.parseByte(body));
-                case 's' -> into.method_10575(key, Short.parseShort(body));
-                case 'l' -> into.method_10544(key, Long.parseLong(body));
-                case 'f' -> into.method_10548(key, Float.parseFloat(body));
-                case 'd' -> into.method_10549(key, Double.parseDouble(body));
+            return new class_2487.Prim(switch (suffix) {
+                case 'b' -> Byte.parseByte(body);
+                case 's' -> Short.parseShort(body);
+                case 'l' -> Long.parseLong(body);
+                case 'f' -> Float.parseFloat(body);
+                case 'd' -> Double.parseDouble(body);
                 default -> {
-                    if (token.matches("[-+]?\\d+")) into.method_10569(key, Integer.parseInt(token));
-                    else if (token.matches("[-+]?(\\d+\\.?\\d*|\\.\\d+)([eE][-+]?\\d+)?")) into.method_10549(key, Double.parseDouble(token));
-                    else into.method_10582(key, token);
+                    if (token.matches("[-+]?\\d+")) yield Integer.parseInt(token);
+                    else if (token.matches("[-+]?(\\d+\\.?\\d*|\\.\\d+)([eE][-+]?\\d+)?")) yield Double.parseDouble(token);
+                    else yield token;
                 }
-            }
+            });
         } catch (NumberFormatException e) {
-            into.method_10582(key, token);
+            return new class_2487.Prim(token);
         }
     }
 

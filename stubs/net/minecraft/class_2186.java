@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's EntityArgumentType (command.argument.EntityArgumentType), 1.21.1 intermediary name class_2186.
-// One entity: @s (the source's entity), @p (the nearest player), a player name or an entity UUID.
+// One entity: @s (the source's entity), @p (the nearest player), a player name or an entity UUID (in any of the server's worlds).
 package net.minecraft;
 
 import com.mojang.brigadier.StringReader;
@@ -50,10 +50,12 @@ public class class_2186 implements ArgumentType<String> {
             default -> {
                 UUID uuid = parseUuid(selector);
                 if (uuid != null) {
-                    class_1297 entity = source.method_9225() == null ? null : source.method_9225().method_14190(uuid);
-                    if (entity == null && server != null) entity = server.method_3760().method_14602(uuid);
-                    if (entity == null) throw NOT_FOUND.create();
-                    return entity;
+                    if (server != null) {
+                        for (class_3218 world : server.getWorlds()) {
+                            if (world.method_14190(uuid) != null) return world.method_14190(uuid);
+                        }
+                    }
+                    throw NOT_FOUND.create();
                 }
                 if (server != null) {
                     for (class_3222 player : server.method_3760().method_14571()) {

@@ -57,5 +57,10 @@ public class class_2398 {
         public class_9139<? super class_9129, Simple> method_56179() {
             return packetCodec;
         }
+
+        @Override
+        public String toString() {
+            return String.valueOf(class_7923.field_41180.idOf(this));
+        }
     }
 }

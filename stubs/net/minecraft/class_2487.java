@@ -11,7 +11,7 @@ public class class_2487 implements class_2520 {
     private final Map<String, class_2520> entries = new LinkedHashMap<>();
 
     /** A number or string element (the host's NbtByte, NbtInt, NbtString...). */
-    private record Prim(Object value) implements class_2520 {
+    record Prim(Object value) implements class_2520 {
         @Override
         public String toString() {
             return switch (value) {
@@ -85,6 +85,11 @@ public class class_2487 implements class_2520 {
     /** getBoolean: true if the key holds a non-zero number. */
     public boolean method_10577(String key) {
         return entries.get(key) instanceof Prim(Number n) && n.byteValue() != 0;
+    }
+
+    /** getList: the list under the key if its elements have that type (or it is empty), else an empty list. */
+    class_2499 getList(String key, int type) {
+        return entries.get(key) instanceof class_2499 list && (list.isEmpty() || list.elementType() == type) ? list : new class_2499();
     }
 
     /** isEmpty */

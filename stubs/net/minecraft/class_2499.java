@@ -7,7 +7,30 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class class_2499 extends AbstractList<class_2520> implements class_2520 {
+    static final int FLOAT = 5, DOUBLE = 6;
     private final List<class_2520> elements = new ArrayList<>();
+
+    static class_2499 ofDoubles(double... values) {
+        class_2499 list = new class_2499();
+        for (double v : values) list.add(new class_2487.Prim(v));
+        return list;
+    }
+
+    static class_2499 ofFloats(float... values) {
+        class_2499 list = new class_2499();
+        for (float v : values) list.add(new class_2487.Prim(v));
+        return list;
+    }
+
+    /** getDouble: 0 unless the element is a double. */
+    double getDouble(int index) {
+        return elements.get(index) instanceof class_2487.Prim(Double d) ? d : 0.0;
+    }
+
+    /** getFloat: 0 unless the element is a float. */
+    float getFloat(int index) {
+        return elements.get(index) instanceof class_2487.Prim(Float f) ? f : 0.0F;
+    }
 
     @Override
     public class_2520 get(int index) {

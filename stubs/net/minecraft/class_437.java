@@ -49,6 +49,11 @@ public abstract class class_437 implements class_364, class_4068 {
         return true;
     }
 
+    /** children: the elements the screen's init added. */
+    public List<? extends class_364> method_25396() {
+        return this.children;
+    }
+
     protected <T extends class_364 & class_4068> T method_37063(T child) {
         this.children.add(child);
         return child;

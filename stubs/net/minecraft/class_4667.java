@@ -15,7 +15,7 @@ public abstract class class_4667 extends class_437 {
 
     @Override
     protected void method_25426() {
-        this.field_51824 = new class_353();
+        this.field_51824 = this.method_37063(new class_353(this.gameOptions));
         this.method_60325();
     }
 

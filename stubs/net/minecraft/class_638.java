@@ -29,4 +29,10 @@ public class class_638 extends class_1937 {
     public void method_8406(class_2394 parameters, double x, double y, double z, double velocityX, double velocityY, double velocityZ) {
         addedParticles.add(new AddedParticle(parameters, new class_243(x, y, z), new class_243(velocityX, velocityY, velocityZ)));
     }
+
+    /** addParticle with "force" (drawn however far away): recorded the same way. */
+    @Override
+    public void method_8466(class_2394 parameters, boolean force, double x, double y, double z, double velocityX, double velocityY, double velocityZ) {
+        method_8406(parameters, x, y, z, velocityX, velocityY, velocityZ);
+    }
 }

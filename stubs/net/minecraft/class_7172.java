@@ -35,6 +35,11 @@ public class class_7172<T> {
 
     public T method_41753() { return value; }
 
+    /** createWidget: a button showing the option's name and value. */
+    public class_339 method_18520(class_315 options, int x, int y, int width) {
+        return new class_339(x, y, width, 20, valueTextGetter.apply(class_2561.method_43471(key), value)) {};
+    }
+
     /** Stores the value and runs the change callback when it differs from the old one. */
     public void method_41748(T value) {
         if (!Objects.equals(this.value, value)) {

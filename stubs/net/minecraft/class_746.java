@@ -12,6 +12,18 @@ public class class_746 extends class_742 {
         this.field_3944 = networkHandler;
     }
 
+    /** sendMessage: shown in the client's chat. */
+    @Override
+    public void method_43496(class_2561 message) {
+        class_310.method_1551().field_1705.method_1743().method_1812(message);
+    }
+
+    /** sendMessage: to the chat; an overlay message goes above the hotbar, which is not shown here. */
+    @Override
+    public void method_7353(class_2561 message, boolean overlay) {
+        if (!overlay) method_43496(message);
+    }
+
     /** Asks the server to open the vehicle's inventory; no server here. */
     public void method_3132() {
     }

@@ -1,9 +1,10 @@
 // Stand-in for MCEF's entry point (com.cinemamod.mcef.MCEF). CEF can't run here, so it reports
-// itself initialised and hands out plain browsers and one client.
+// itself initialised and hands out plain browsers, one client and one app.
 package com.cinemamod.mcef;
 
 public final class MCEF {
     private static final MCEFClient CLIENT = new MCEFClient();
+    private static final MCEFApp APP = new MCEFApp();
 
     private MCEF() {}
 
@@ -13,6 +14,10 @@ public final class MCEF {
 
     public static MCEFClient getClient() {
         return CLIENT;
+    }
+
+    public static MCEFApp getApp() {
+        return APP;
     }
 
     public static MCEFBrowser createBrowser(String url, boolean transparent, int width, int height) {

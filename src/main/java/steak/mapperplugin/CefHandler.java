@@ -16,6 +16,7 @@ import org.cef.browser.CefMessageRouter;
 
 import steak.mapperplugin.Screen.BrowserScreen;
 import steak.mapperplugin.Screen.MCJSQueryHandler;
+import steak.mapperplugin.Screen.MCSchemeHandlerFactory;
 
 @Environment(EnvType.CLIENT)
 public class CefHandler {
@@ -26,6 +27,7 @@ public class CefHandler {
         boolean mcefInitialized = getMCEFInitState();
         if (mcefInitialized) {
             updateCefMessageRouter();
+            MCEF.getApp().getHandle().registerSchemeHandlerFactory("mc", "", new MCSchemeHandlerFactory());
             MapperPlugin.LOGGER.info("Initialized MCEF.");
             loaded = true;
         } else {

@@ -121,7 +121,7 @@ public class Input implements ICommand{
             }
 
             ServerPlayNetworking.send(serverPlayer, new InputPayload.Cooldown(cooldownTarget, maxCooldown));
-            context.getSource().method_9226(() -> class_2561.method_43469("commands.input.cooldown.reset", serverPlayer.method_5477(), target.toUpperCase()), true);
+            context.getSource().method_9226(() -> class_2561.method_43469("commands.input.cooldown.apply", serverPlayer.method_5477(), target.toUpperCase()), true);
             return 1;
         } else {
             context.getSource().method_9213(ERROR_PLAYER_ONLY);
@@ -133,7 +133,7 @@ public class Input implements ICommand{
         if (serverPlayer != null) {
             // Both fields are -1: no target and no max cooldown.
             ServerPlayNetworking.send(serverPlayer, new InputPayload.Cooldown((byte) -1, -1));
-            context.getSource().method_9226(() -> class_2561.method_43469("commands.input.permission.reset", serverPlayer.method_5477()), true);
+            context.getSource().method_9226(() -> class_2561.method_43469("commands.input.cooldown.reset", serverPlayer.method_5477()), true);
             return 1;
         } else {
             context.getSource().method_9213(ERROR_PLAYER_ONLY);

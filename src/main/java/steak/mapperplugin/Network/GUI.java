@@ -31,7 +31,7 @@ public class GUI {
             (payload, context) -> {
                 String url = payload.url();
                 if (Objects.equals(url, "null")) {
-                    context.client().execute(() -> context.client().method_1507(null));
+                    context.client().execute(() -> { if (context.client().field_1755 != null) context.client().field_1755.method_25419(); context.client().method_1507(null); });
                 } else {
                     if (url.startsWith("mc://")) {
                         // 获取MC目录

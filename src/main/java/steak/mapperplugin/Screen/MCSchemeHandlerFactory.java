@@ -74,7 +74,7 @@ public class MCSchemeHandlerFactory implements CefSchemeHandlerFactory {
         @Override
         public boolean readResponse(byte[] bytes, int i, IntRef intRef, CefCallback cefCallback) {
             try {
-                int available = inputStream.read(bytes, i, bytes.length - i);
+                int available = inputStream.read(bytes, 0, i);
 
                 if (available > 0) {
                     intRef.set(available);

@@ -1,0 +1,233 @@
+package example;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.image.BufferedImage;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+import javax.imageio.ImageIO;
+
+import net.minecraft.class_1799;
+import net.minecraft.class_22;
+import net.minecraft.class_243;
+import net.minecraft.class_279;
+import net.minecraft.class_2960;
+import net.minecraft.class_638;
+import net.minecraft.class_9209;
+import net.minecraft.class_9334;
+import org.joml.Vector4f;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import steak.mapperplugin.Network.Shader;
+import steak.mapperplugin.Particle.AbstractCustomParticleEffect;
+import steak.mapperplugin.Utils.PathFinderUtil;
+
+/** Client effects from the world: mp:particle, mp:pathfinder, mp:shader, mp:mapgenerator. */
+class WorldEffectsTest {
+    private static final ExampleHost HOST = Game.HOST;
+
+    private static List<class_638.AddedParticle> particlesSince(int start) {
+        List<class_638.AddedParticle> all = HOST.clientWorld.addedParticles;
+        return List.copyOf(all.subList(start, all.size()));
+    }
+
+    private static class_243 playerPos() {
+        return HOST.player.method_19538();
+    }
+
+    @Test
+    void particleShapesReachTheClientWorld() throws InterruptedException {
+        class_243 p = playerPos();
+        // lines: from ~ to ~2 along x, one point each 0.5, all at once and where they are drawn
+        int start = HOST.clientWorld.addedParticles.size();
+        HOST.type("/mp:particle minecraft:end_rod lines 0.0 0.0 0.0 0.0 0.0 0.0 0.0 0.5 0 ~ ~ ~ ~2 ~ ~");
+        List<class_638.AddedParticle> lines = particlesSince(start);
+        assertEquals(4, lines.size());
+        for (int i = 0; i < 4; i++) {
+            assertEquals("minecraft:end_rod", lines.get(i).effect().toString());
+            assertEquals(p.field_1352 + 0.5 * i, lines.get(i).pos().field_1352, 1e-6);
+            assertEquals(p.field_1351, lines.get(i).pos().field_1351, 1e-6);
+            assertEquals(0, lines.get(i).velocity().method_1022(class_243.field_1353), 1e-9);
+        }
+
+        // sphere with one zero radius: a ring of ceil(2π / 0.5) = 13 points; shrink starts on the ring, moving inward
+        start = HOST.clientWorld.addedParticles.size();
+        HOST.type("/mp:particle minecraft:end_rod sphere ~ ~2 ~ 0.0 0.0 0.0 0.0 0.0 0.0 1.0 1.0 0.0 0.5 0 shrink");
+        List<class_638.AddedParticle> ring = particlesSince(start);
+        assertEquals(13, ring.size());
+        class_243 centre = p.method_1031(0, 2, 0);
+        for (class_638.AddedParticle particle : ring) {
+            assertEquals(1, particle.pos().method_1022(centre), 1e-4);
+            assertEquals(0, particle.pos().method_1019(particle.velocity().method_1021(1 / 0.09)).method_1022(centre), 1e-4);
+        }
+
+        // arc of 90° at radius 2 spread over 300 ms: 7 points leaving the centre, not all there at once
+        start = HOST.clientWorld.addedParticles.size();
+        HOST.type("/mp:particle minecraft:end_rod arc ~ ~2 ~ 0.0 0.0 0.0 0.0 0.0 0.0 2.0 90 0.5 300 spread");
+        assertTrue(particlesSince(start).size() < 7);
+        for (int i = 0; i < 50 && particlesSince(start).size() < 7; i++) {
+            Thread.sleep(100);
+            HOST.tick();
+        }
+        List<class_638.AddedParticle> arc = particlesSince(start);
+        assertEquals(7, arc.size());
+        for (class_638.AddedParticle particle : arc) {
+            assertEquals(0, particle.pos().method_1022(centre), 1e-6);
+            assertEquals(2 * 0.09, particle.velocity().method_1022(class_243.field_1353), 1e-4);
+        }
+
+        // the custom particle's parameters survive its codec and its packet codec
+        start = HOST.clientWorld.addedParticles.size();
+        HOST.type("/mp:particle mapperplugin:abstract_custom_particle{name:\"minecraft:end_rod\",scale:1.5,from_color:[1.0,0.0,0.0,1.0],"
+                + "to_color:[0.0,0.0,1.0,0.5],light_sky:15,light_block:7,life_time:20,min_life_time:5,gravity:-0.5} "
+                + "sphere ~ ~1 ~ 0.0 0.0 0.0 0.0 0.0 0.0 0.0 0.0 0.0 0.5 0 none");
+        List<class_638.AddedParticle> custom = particlesSince(start);
+        assertEquals(1, custom.size());
+        assertEquals(new AbstractCustomParticleEffect("minecraft:end_rod", 1.5f, new Vector4f(1, 0, 0, 1), new Vector4f(0, 0, 1, 0.5f),
+                15, 7, 20, 5, -0.5f), custom.getFirst().effect());
+
+        start = HOST.clientWorld.addedParticles.size();
+        assertTrue(HOST.type("/mp:particle minecraft:end_rod sphere ~ ~ ~ 0.0 0.0 0.0 0.0 0.0 0.0 1.0 1.0 1.0 0.5 0 wobble")
+                .contains("[chat] Invalid option: WOBBLE"));
+        // scale is limited to 0.01..10 by the effect's codec
+        HOST.type("/mp:particle mapperplugin:abstract_custom_particle{name:\"minecraft:end_rod\",scale:20.0,from_color:[1.0,0.0,0.0,1.0],"
+                + "to_color:[0.0,0.0,1.0,0.5],light_sky:15,light_block:7,life_time:20,min_life_time:5,gravity:-0.5} "
+                + "sphere ~ ~1 ~ 0.0 0.0 0.0 0.0 0.0 0.0 0.0 0.0 0.0 0.5 0 none");
+        assertEquals(List.of(), particlesSince(start));
+    }
+
+    @Test
+    void pathfinderMarksThePathOnceTheClientHasSettled() throws InterruptedException {
+        // the client has to have been in its world for more than 3 s (real time) before paths are shown
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!PathFinderUtil.outTime && System.currentTimeMillis() < deadline) {
+            Thread.sleep(100);
+            HOST.tick();
+        }
+        assertTrue(PathFinderUtil.outTime);
+
+        class_243 p = playerPos();
+        int start = HOST.clientWorld.addedParticles.size();
+        // each run spawns a marker at a path point about 1 time in 30, as a repeating command block would run it
+        for (int i = 0; i < 200 && particlesSince(start).isEmpty(); i++) HOST.type("/mp:pathfinder ~ ~ ~ ~6 ~ ~");
+        List<class_638.AddedParticle> markers = particlesSince(start);
+        assertFalse(markers.isEmpty());
+        for (class_638.AddedParticle marker : markers) {
+            assertEquals("minecraft:end_rod", marker.effect().toString());
+            assertTrue(marker.pos().field_1352 >= p.field_1352 - 1e-9 && marker.pos().field_1352 <= p.field_1352 + 6, marker.toString());
+            assertTrue(marker.pos().field_1351 >= p.field_1351 && marker.pos().field_1351 <= p.field_1351 + 1, marker.toString());
+            assertEquals(p.field_1350, marker.pos().field_1350, 1e-9);
+        }
+
+        // 300 blocks is over the 256 limit: the path is dropped
+        start = HOST.clientWorld.addedParticles.size();
+        for (int i = 0; i < 30; i++) HOST.type("/mp:pathfinder ~ ~ ~ ~300 ~ ~");
+        assertEquals(List.of(), particlesSince(start));
+    }
+
+    @Test
+    void shadersAreBuiltFromTheClientResourcesKeptToTenAndClosedWhenCleared() {
+        class_2960 blur = class_2960.method_60654("mapperplugin:shaders/post/blur.json");
+        HOST.type("/mp:shader clear");
+        assertTrue(Shader.postEffectProcessors.isEmpty());
+
+        HOST.type("/mp:shader add mapperplugin:shaders/post/blur.json");
+        assertEquals(1, Shader.postEffectProcessors.size());
+        class_279 first = Shader.postEffectProcessors.getFirst().get(blur);
+        assertNotNull(first);
+        // a missing file and a broken one are logged and change nothing
+        HOST.type("/mp:shader add mapperplugin:shaders/post/missing.json");
+        HOST.type("/mp:shader add mapperplugin:shaders/post/broken.json");
+        assertEquals(1, Shader.postEffectProcessors.size());
+
+        for (int i = 0; i < 10; i++) HOST.type("/mp:shader add mapperplugin:shaders/post/blur.json");
+        assertEquals(10, Shader.postEffectProcessors.size());
+        assertTrue(first.isClosed());
+        List<class_279> kept = Shader.postEffectProcessors.stream().map(map -> map.get(blur)).toList();
+        assertFalse(kept.contains(first));
+
+        HOST.type("/mp:shader clear mapperplugin:shaders/post/blur.json");
+        assertEquals(9, Shader.postEffectProcessors.size());
+        assertTrue(kept.getFirst().isClosed());
+        assertFalse(kept.get(1).isClosed());
+
+        HOST.type("/mp:shader clear");
+        assertTrue(Shader.postEffectProcessors.isEmpty());
+        assertTrue(kept.stream().allMatch(class_279::isClosed));
+    }
+
+    @Test
+    void mapgeneratorGivesOneFilledMapPerTile(@TempDir Path dir) throws Exception {
+        // left half pure red, right half white
+        BufferedImage image = new BufferedImage(2, 1, BufferedImage.TYPE_INT_ARGB);
+        image.setRGB(0, 0, 0xFFFF0000);
+        image.setRGB(1, 0, 0xFFFFFFFF);
+        Path png = dir.resolve("tiles.png");
+        ImageIO.write(image, "png", png.toFile());
+        String url = png.toUri().toString();
+
+        List<class_1799> before = inventory();
+        String out = HOST.type("/mp:mapgenerator create \"" + url + "\" 2 1 minecraft_common");
+        assertTrue(out.contains("[item] received 1 minecraft:filled_map"), out);
+        List<class_22> tiles = newMaps(before);
+        assertEquals(2, tiles.size());
+        // red is BRIGHT_RED (4) and white WHITE (8), each at full brightness (2): (colour << 2) | brightness
+        assertEquals(0, tiles.get(0).field_119);
+        assertTrue(allBytes(tiles.get(0).field_122, (byte) (4 << 2 | 2)));
+        assertTrue(allBytes(tiles.get(1).field_122, (byte) (8 << 2 | 2)));
+
+        // grayscale on one tile: the image is letterboxed in its middle rows; red turns grey 75, nearest GRAY (21) at full brightness
+        before = inventory();
+        HOST.type("/mp:mapgenerator create \"" + url + "\" 1 1 minecraft_grayscale");
+        class_22 gray = newMaps(before).getFirst();
+        assertEquals(0, gray.field_122[0]);
+        assertEquals((byte) (21 << 2 | 2), gray.field_122[64 * 128 + 10]);
+        assertEquals((byte) (8 << 2 | 2), gray.field_122[64 * 128 + 100]);
+
+        // mod_fix_compress: scale 4, a 64x64 tile as four planes (alpha, bits 0-7, 8-15, 16-23 of each pixel)
+        before = inventory();
+        HOST.type("/mp:mapgenerator create \"" + url + "\" 1 1 mod_fix_compress");
+        class_22 compressed = newMaps(before).getFirst();
+        assertEquals(4, compressed.field_119);
+        int red = 32 * 64;
+        assertEquals(0, compressed.field_122[0]);
+        assertEquals((byte) 0xFF, compressed.field_122[red]);
+        assertEquals(0, compressed.field_122[red + 4096]);
+        assertEquals((byte) 0xFF, compressed.field_122[red + 3 * 4096]);
+
+        before = inventory();
+        String missing = dir.resolve("missing.png").toUri().toString();
+        out = HOST.type("/mp:mapgenerator create \"" + missing + "\" 1 1 minecraft_common");
+        assertTrue(out.contains("[chat] Failed to load the image from " + missing), out);
+        assertEquals(before, inventory());
+    }
+
+    private static List<class_1799> inventory() {
+        List<class_1799> items = new ArrayList<>();
+        for (int slot = 0; slot < 36; slot++) items.add(HOST.player.method_31548().method_5438(slot));
+        return items;
+    }
+
+    /** The map states of the stacks that came into the inventory since, in map id order. */
+    private static List<class_22> newMaps(List<class_1799> before) {
+        List<class_1799> now = inventory();
+        List<class_9209> ids = new ArrayList<>();
+        for (int slot = 0; slot < now.size(); slot++) {
+            if (now.get(slot) != before.get(slot)) ids.add(now.get(slot).method_57824(class_9334.field_49646));
+        }
+        ids.sort(Comparator.comparingInt(class_9209::id));
+        return ids.stream().map(id -> HOST.world.method_17891(id)).toList();
+    }
+
+    private static boolean allBytes(byte[] bytes, byte value) {
+        for (byte b : bytes) if (b != value) return false;
+        return true;
+    }
+}

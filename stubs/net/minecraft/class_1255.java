@@ -6,6 +6,7 @@ import java.util.Queue;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.Executor;
+import org.slf4j.LoggerFactory;
 
 public class class_1255<R extends Runnable> implements Executor {
     private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
@@ -41,10 +42,16 @@ public class class_1255<R extends Runnable> implements Executor {
         done.join();
     }
 
-    /** Runs every queued task on the calling thread, which becomes the owning thread (the host's loop calls this). */
+    /** Runs every queued task on the calling thread, which becomes the owning thread (the host's loop calls this). A task that throws is logged. */
     public void runTasks() {
         thread = Thread.currentThread();
         Runnable task;
-        while ((task = tasks.poll()) != null) task.run();
+        while ((task = tasks.poll()) != null) {
+            try {
+                task.run();
+            } catch (RuntimeException e) {
+                LoggerFactory.getLogger(getClass()).error("Error executing task", e);
+            }
+        }
     }
 }

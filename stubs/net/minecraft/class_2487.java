@@ -109,6 +109,17 @@ public class class_2487 implements class_2520 {
         return this;
     }
 
+    /** The element as plain Java values: a compound as a Map, a list as a List, a number or string as itself. */
+    static Object plain(class_2520 element) {
+        if (element instanceof class_2487 compound) {
+            Map<String, Object> map = new LinkedHashMap<>();
+            compound.entries.forEach((k, v) -> map.put(k, plain(v)));
+            return map;
+        }
+        if (element instanceof class_2499 list) return list.stream().map(class_2487::plain).toList();
+        return ((Prim) element).value();
+    }
+
     static class_2520 copy(class_2520 element) {
         if (element instanceof class_2487 compound) {
             class_2487 result = new class_2487();

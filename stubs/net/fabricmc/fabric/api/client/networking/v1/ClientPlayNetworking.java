@@ -1,7 +1,6 @@
 // Stand-in for Fabric API's ClientPlayNetworking (client.networking.v1): client side of custom payloads.
 // S2C: the host passes the server's bytes to receive(); the payload is decoded there and its receiver runs on the
-// client's thread (queued with the client's execute); a receiver that throws is logged, as the game logs a packet
-// it failed to handle. C2S: send() encodes with the C2S codec and hands the bytes to
+// client's thread (queued with the client's execute). C2S: send() encodes with the C2S codec and hands the bytes to
 // `outbound` (set by the host; unset = dropped).
 package net.fabricmc.fabric.api.client.networking.v1;
 
@@ -11,11 +10,8 @@ import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.minecraft.class_310;
 import net.minecraft.class_746;
 import net.minecraft.class_8710;
-import org.slf4j.Logger;
-import org.slf4j.LoggerFactory;
 
 public final class ClientPlayNetworking {
-    private static final Logger LOGGER = LoggerFactory.getLogger("ClientPlayNetworking");
     private static final Map<class_8710.class_9154<?>, PlayPayloadHandler<?>> RECEIVERS = new ConcurrentHashMap<>();
 
     /** Carries encoded C2S payloads to the server; set by the host. */
@@ -50,13 +46,7 @@ public final class ClientPlayNetworking {
         if (client == null) {
             throw new IllegalStateException("No client to handle payload " + type);
         }
-        client.execute(() -> {
-            try {
-                handler.receive(payload, new ContextImpl(client, client.field_1724));
-            } catch (RuntimeException e) {
-                LOGGER.error("Failed to handle payload {}", type, e);
-            }
-        });
+        client.execute(() -> handler.receive(payload, new ContextImpl(client, client.field_1724)));
     }
 
     @FunctionalInterface

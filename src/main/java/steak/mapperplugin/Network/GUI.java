@@ -31,7 +31,11 @@ public class GUI {
             (payload, context) -> {
                 String url = payload.url();
                 if (Objects.equals(url, "null")) {
-                    context.client().execute(() -> { if (context.client().field_1755 != null) context.client().field_1755.method_25419(); context.client().method_1507(null); });
+                    context.client().execute(() -> {
+                        // close() closes the browser unless the screen is forced; the screen goes either way.
+                        if (context.client().field_1755 != null) context.client().field_1755.method_25419();
+                        context.client().method_1507(null);
+                    });
                 } else {
                     if (url.startsWith("mc://")) {
                         // 获取MC目录

@@ -14,9 +14,6 @@ public class class_1011 {
     }
 
     public void method_4305(int x, int y, int color) {
-        if (x < 0 || y < 0 || x >= width || y >= height) {
-            throw new IllegalArgumentException("(" + x + ", " + y + ") outside of image " + width + "x" + height);
-        }
         pixels[x + y * width] = color;
     }
 }

@@ -35,15 +35,12 @@ public class class_1928 {
 
     public static final class class_4313<T extends class_4315<T>> {
         private final String name;
-        private final class_5198 category;
 
         public class_4313(String name, class_5198 category) {
             this.name = name;
-            this.category = category;
         }
 
         public String getName() { return name; }
-        public class_5198 getCategory() { return category; }
 
         @Override
         public String toString() { return name; }

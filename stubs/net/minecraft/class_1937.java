@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's World (world.World), 1.21.1 intermediary name class_1937.
-// Holds its dimension, game rules, block states (air where none is set), entities by UUID and map states.
+// Holds its dimension, game rules, entities by UUID and map states; every block is air (a host's world overrides method_8320).
 package net.minecraft;
 
 import java.util.EnumSet;
@@ -15,7 +15,6 @@ public class class_1937 implements class_1936 {
     private final class_5455 registryManager;
     private final class_1928 gameRules = new class_1928();
     private final class_8109 damageSources = new class_8109();
-    private final Map<class_2338, class_2680> blockStates = new HashMap<>();
     protected final Map<UUID, class_1297> entities = new LinkedHashMap<>();
     private final Map<class_9209, class_22> mapStates = new HashMap<>();
     private int nextMapId;
@@ -47,11 +46,7 @@ public class class_1937 implements class_1936 {
 
     @Override
     public class_2680 method_8320(class_2338 pos) {
-        return blockStates.getOrDefault(pos, AIR);
-    }
-
-    public void setBlockState(class_2338 pos, class_2680 state) {
-        blockStates.put(pos, state);
+        return AIR;
     }
 
     @Override

@@ -177,7 +177,7 @@ public class class_2487 implements class_2520 {
 
     static class_2520 read(ByteBuf in) {
         byte type = in.readByte();
-        return type == 0 ? null : readPayload(in, type, 0);
+        return type == 0 ? null : readPayload(in, type);
     }
 
     private static void writePayload(ByteBuf out, byte type, class_2520 element) {
@@ -213,8 +213,7 @@ public class class_2487 implements class_2520 {
         }
     }
 
-    private static class_2520 readPayload(ByteBuf in, byte type, int depth) {
-        if (depth > 512) throw new IllegalArgumentException("NBT tree is too deep");
+    private static class_2520 readPayload(ByteBuf in, byte type) {
         return switch (type) {
             case 1 -> new Prim(in.readByte());
             case 2 -> new Prim(in.readShort());
@@ -226,9 +225,8 @@ public class class_2487 implements class_2520 {
             case 9 -> {
                 byte elementType = in.readByte();
                 int size = in.readInt();
-                if (size < 0 || (elementType == 0 && size > 0)) throw new IllegalArgumentException("Malformed NBT list");
                 class_2499 list = new class_2499();
-                for (int i = 0; i < size; i++) list.add(readPayload(in, elementType, depth + 1));
+                for (int i = 0; i < size; i++) list.add(readPayload(in, elementType));
                 yield list;
             }
             case 10 -> {
@@ -236,7 +234,7 @@ public class class_2487 implements class_2520 {
                 byte t;
                 while ((t = in.readByte()) != 0) {
                     String key = readString(in);
-                    compound.entries.put(key, readPayload(in, t, depth + 1));
+                    compound.entries.put(key, readPayload(in, t));
                 }
                 yield compound;
             }
@@ -246,7 +244,6 @@ public class class_2487 implements class_2520 {
 
     private static void writeString(ByteBuf out, String s) {
         byte[] bytes = s.getBytes(StandardCharsets.UTF_8);
-        if (bytes.length > 65535) throw new IllegalArgumentException("NBT string too long");
         out.writeShort(bytes.length);
         out.writeBytes(bytes);
     }

@@ -12,8 +12,6 @@ import java.util.UUID;
 
 @SuppressWarnings("deprecation")
 public class class_2540 extends DuplicatedByteBuf {
-    private static final int MAX_STRING_LENGTH = 32767;
-
     public class_2540(ByteBuf parent) {
         super(parent);
     }
@@ -31,7 +29,6 @@ public class class_2540 extends DuplicatedByteBuf {
     private int readVarInt() {
         int value = 0;
         for (int shift = 0; ; shift += 7) {
-            if (shift >= 35) throw new IllegalStateException("VarInt too big");
             byte b = readByte();
             value |= (b & 0x7F) << shift;
             if ((b & 0x80) == 0) return value;
@@ -40,8 +37,6 @@ public class class_2540 extends DuplicatedByteBuf {
 
     /** writeString: UTF-8 bytes after their count as a VarInt. */
     public class_2540 method_10814(String value) {
-        if (value.length() > MAX_STRING_LENGTH)
-            throw new IllegalArgumentException("String too big (was " + value.length() + " characters, max " + MAX_STRING_LENGTH + ")");
         byte[] bytes = value.getBytes(StandardCharsets.UTF_8);
         method_10804(bytes.length);
         writeBytes(bytes);
@@ -51,14 +46,8 @@ public class class_2540 extends DuplicatedByteBuf {
     /** readString */
     public String method_19772() {
         int length = readVarInt();
-        if (length < 0 || length > MAX_STRING_LENGTH * 3)
-            throw new IllegalStateException("The received encoded string buffer length is out of bounds: " + length);
-        if (length > readableBytes())
-            throw new IllegalStateException("Not enough bytes in buffer, expected " + length + ", but got " + readableBytes());
         String s = toString(readerIndex(), length, StandardCharsets.UTF_8);
         readerIndex(readerIndex() + length);
-        if (s.length() > MAX_STRING_LENGTH)
-            throw new IllegalStateException("The received string length is longer than maximum allowed (" + s.length() + " > " + MAX_STRING_LENGTH + ")");
         return s;
     }
 
@@ -82,8 +71,6 @@ public class class_2540 extends DuplicatedByteBuf {
     /** readByteArray */
     public byte[] method_10795() {
         int length = readVarInt();
-        if (length < 0 || length > readableBytes())
-            throw new IllegalStateException("ByteArray with size " + length + " is bigger than allowed " + readableBytes());
         byte[] array = new byte[length];
         readBytes(array);
         return array;
@@ -109,9 +96,7 @@ public class class_2540 extends DuplicatedByteBuf {
 
     /** readNbt: null for an empty tag. */
     public class_2487 method_10798() {
-        class_2520 nbt = class_2487.read(this);
-        if (nbt == null || nbt instanceof class_2487) return (class_2487) nbt;
-        throw new IllegalStateException("Root tag must be a named compound tag");
+        return (class_2487) class_2487.read(this);
     }
 
     /** writeVec3d: x, y, z as doubles. */

@@ -1,14 +1,11 @@
 // Stand-in for Minecraft's ServerCommonNetworkHandler (server.network.ServerCommonNetworkHandler), 1.21.1 intermediary name class_8609.
-// The connection has no wire: sent packets are kept in order, and a disconnect keeps its reason.
+// The connection has no wire: sent packets go nowhere, and a disconnect keeps its reason.
 package net.minecraft;
 
-import java.util.ArrayList;
-import java.util.List;
 import net.minecraft.server.MinecraftServer;
 
 public class class_8609 {
     protected final MinecraftServer server;
-    private final List<class_2596> sentPackets = new ArrayList<>();
     private class_2561 disconnectReason;
 
     public class_8609(MinecraftServer server) {
@@ -17,7 +14,6 @@ public class class_8609 {
 
     /** sendPacket */
     public void method_14364(class_2596 packet) {
-        if (disconnectReason == null) sentPackets.add(packet);
     }
 
     /** disconnect */
@@ -25,9 +21,6 @@ public class class_8609 {
         disconnectReason = reason;
     }
 
-    public List<class_2596> getSentPackets() {
-        return sentPackets;
-    }
 
     public class_2561 getDisconnectReason() {
         return disconnectReason;

@@ -1,14 +1,7 @@
-// Stand-in for CEF's network response (org.cef.network.CefResponse): keeps the MIME type set on it.
+// Stand-in for CEF's network response (org.cef.network.CefResponse): there is no browser to send its headers to.
 package org.cef.network;
 
 public class CefResponse {
-    private String mimeType;
-
     public void setMimeType(String mimeType) {
-        this.mimeType = mimeType;
-    }
-
-    public String getMimeType() {
-        return mimeType;
     }
 }

@@ -19,8 +19,6 @@ public class BuiltInExceptions {
     private static final Dynamic2CommandExceptionType LONG_TOO_HIGH = range("Long must not be more than %s, found %s");
     private static final Dynamic2CommandExceptionType FLOAT_TOO_LOW = range("Float must not be less than %s, found %s");
     private static final Dynamic2CommandExceptionType FLOAT_TOO_HIGH = range("Float must not be more than %s, found %s");
-    private static final Dynamic2CommandExceptionType DOUBLE_TOO_LOW = range("Double must not be less than %s, found %s");
-    private static final Dynamic2CommandExceptionType DOUBLE_TOO_HIGH = range("Double must not be more than %s, found %s");
     private static final SimpleCommandExceptionType EXPECTED_INT = simple("Expected integer");
     private static final DynamicCommandExceptionType INVALID_INT = dynamic("Invalid integer '%s'");
     private static final SimpleCommandExceptionType EXPECTED_LONG = simple("Expected long");
@@ -45,8 +43,6 @@ public class BuiltInExceptions {
     public Dynamic2CommandExceptionType longTooHigh() { return LONG_TOO_HIGH; }
     public Dynamic2CommandExceptionType floatTooLow() { return FLOAT_TOO_LOW; }
     public Dynamic2CommandExceptionType floatTooHigh() { return FLOAT_TOO_HIGH; }
-    public Dynamic2CommandExceptionType doubleTooLow() { return DOUBLE_TOO_LOW; }
-    public Dynamic2CommandExceptionType doubleTooHigh() { return DOUBLE_TOO_HIGH; }
     public SimpleCommandExceptionType readerExpectedInt() { return EXPECTED_INT; }
     public DynamicCommandExceptionType readerInvalidInt() { return INVALID_INT; }
     public SimpleCommandExceptionType readerExpectedLong() { return EXPECTED_LONG; }

@@ -97,8 +97,8 @@ class BasicCommandsTest {
         host.type("/mp:camera set ~ ~2 ~ 10 20 true false true false true 1.5 ease_in_quad");
         assertTrue(CameraUtil.cameraSetUse);
         assertEquals("~0.0 ~2.0 ~0.0", CameraUtil.cameraVec3String);
-        assertEquals(10.5f, CameraUtil.cameraYaw);
-        assertEquals(20.5f, CameraUtil.cameraPitch);
+        assertEquals(10f, CameraUtil.cameraYaw);
+        assertEquals(20f, CameraUtil.cameraPitch);
         assertTrue(CameraUtil.cameraEnableMoveX && !CameraUtil.cameraEnableMoveY && CameraUtil.cameraEnableMovePitch);
 
         host.type("/mp:camera option raycast 5");
@@ -113,7 +113,7 @@ class BasicCommandsTest {
         assertEquals(1, CameraUtil.cameraRestrictStart.field_1352);
         assertEquals(5, CameraUtil.cameraRestrictEnd.field_1352);
         assertTrue(CameraUtil.cameraZoomState);
-        assertFalse(CameraUtil.playerAllowYawState);
+        assertTrue(CameraUtil.playerAllowYawState && !CameraUtil.playerAllowPitchState);
         assertEquals(1f, CameraUtil.cameraShakeIntensity);
         assertEquals(45f, CameraUtil.cameraEndRoll);
 
@@ -123,7 +123,7 @@ class BasicCommandsTest {
 
         host.type("/mp:camera");
         assertFalse(CameraUtil.cameraSetUse || CameraUtil.cameraRayCastState || CameraUtil.cameraRestrictState || CameraUtil.cameraZoomState);
-        assertTrue(CameraUtil.playerAllowYawState);
+        assertTrue(CameraUtil.playerAllowYawState && CameraUtil.playerAllowPitchState);
         assertEquals(0f, CameraUtil.cameraShakeIntensity);
         assertEquals(0f, CameraUtil.cameraEndRoll);
     }

@@ -64,7 +64,7 @@ class BrowserAndConfigTest {
     }
 
     @Test
-    void bareGuiClosesTheScreenAndItsBrowserUnlessForced() {
+    void bareGuiClosesTheScreenAndItsBrowserForcedOrNot() {
         MCEFBrowser browser = open("\"https://example.com/a.html\"");
         assertTrue(host.type("/mp:gui").contains("[screen] closed"));
         assertTrue(browser.isClosed());
@@ -74,7 +74,7 @@ class BrowserAndConfigTest {
         forced.method_25404(256, 0, 0); // escape does not close a forced screen
         assertSame(forced, host.client.field_1755);
         assertTrue(host.type("/mp:gui").contains("[screen] closed"));
-        assertFalse(browser.isClosed());
+        assertTrue(browser.isClosed() && !BrowserScreen.getBrowserCreated() && !GUI.BROWSER_FORCE);
     }
 
     @Test

@@ -65,9 +65,9 @@ class DataDrivenTest {
         assertEquals(7, ScoreboardManager.getInstance().getScore("dd_hp"));
         LayerDraw layer = status();
         assertEquals(1, layer.getComponents().size());
-        assertEquals(3, layer.getComponents().getFirst().partContexts().size());
+        assertEquals(4, layer.getComponents().getFirst().partContexts().size());
         assertEquals("heart", layer.getTextureResources().getFirst().name());
-        assertEquals(List.of("HP: 7", "Hi nobody"), drawnTexts(layer));
+        assertEquals(List.of("Bye", "HP: 7", "Hi nobody"), drawnTexts(layer));
     }
 
     @Test

@@ -2,7 +2,9 @@ package example;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.mojang.authlib.GameProfile;
 import java.util.UUID;
+import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 
 import net.minecraft.class_1299;
 import net.minecraft.class_1308;
@@ -11,6 +13,7 @@ import net.minecraft.class_243;
 import net.minecraft.class_2874;
 import net.minecraft.class_2960;
 import net.minecraft.class_3218;
+import net.minecraft.class_3222;
 import org.junit.jupiter.api.Test;
 
 import steak.mapperplugin.Command.Input.PermissionType;
@@ -62,6 +65,7 @@ class EntityCommandsTest {
         assertTrue(host.type("/mp:ride Player " + BOB).contains("commands.ride.mount.success"));
         assertSame(host.zombie, host.player.method_5854());
         assertTrue(host.type("/mp:ride Player Player").contains("commands.ride.mount.failure.loop"));
+        assertNull(host.player.method_5854());
 
         class_3218 nether = new class_3218(host.server, new class_2874(class_2960.method_60655("minecraft", "the_nether")), host.world.method_30349());
         class_1308 pig = new class_1299<class_1308>(class_1308::new, "entity.minecraft.pig", 0.9f).method_5883(nether);
@@ -115,6 +119,10 @@ class EntityCommandsTest {
     @Test
     void kickDisconnectsWithTheReasonAndResetsTheClient() {
         host.type("/mp:input permission jump disabled");
+        assertFalse(InputManager.Permissions.getPermission(PermissionType.JUMP));
+        // another player leaving the server (a LAN host's guest) leaves this client as it is
+        class_3222 guest = new class_3222(host.server, host.world, new GameProfile(UUID.randomUUID(), "Guest"));
+        ServerPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(guest.field_13987, host.server);
         assertFalse(InputManager.Permissions.getPermission(PermissionType.JUMP));
         try {
             assertTrue(host.type("/mp:kick \"bye\"").contains("[kicked] bye"));

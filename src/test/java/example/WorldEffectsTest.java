@@ -18,6 +18,7 @@ import net.minecraft.class_22;
 import net.minecraft.class_243;
 import net.minecraft.class_279;
 import net.minecraft.class_2960;
+import net.minecraft.class_4002;
 import net.minecraft.class_638;
 import net.minecraft.class_9209;
 import net.minecraft.class_9334;
@@ -26,6 +27,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import steak.mapperplugin.Network.Shader;
+import steak.mapperplugin.Particle.AbstractCustomParticle;
 import steak.mapperplugin.Particle.AbstractCustomParticleEffect;
 import steak.mapperplugin.Utils.PathFinderUtil;
 
@@ -47,7 +49,7 @@ class WorldEffectsTest {
         class_243 p = playerPos();
         // lines: from ~ to ~2 along x, one point each 0.5, all at once and where they are drawn
         int start = HOST.clientWorld.addedParticles.size();
-        HOST.type("/mp:particle minecraft:end_rod lines 0.0 0.0 0.0 0.0 0.0 0.0 0.0 0.5 0 ~ ~ ~ ~2 ~ ~");
+        HOST.type("/mp:particle minecraft:end_rod lines 0.0 0.0 0.0 0 0 0 0.0 0.5 0 ~ ~ ~ ~2 ~ ~");
         List<class_638.AddedParticle> lines = particlesSince(start);
         assertEquals(4, lines.size());
         for (int i = 0; i < 4; i++) {
@@ -92,6 +94,9 @@ class WorldEffectsTest {
         assertEquals(1, custom.size());
         assertEquals(new AbstractCustomParticleEffect("minecraft:end_rod", 1.5f, new Vector4f(1, 0, 0, 1), new Vector4f(0, 0, 1, 0.5f),
                 15, 7, 20, 5, -0.5f), custom.getFirst().effect());
+        // light_block is packed from bit 4 and light_sky from bit 20, as the host's lightmap reads them
+        assertEquals(7 << 4 | 15 << 20, new AbstractCustomParticle<>(HOST.clientWorld, 0, 0, 0, 0, 0, 0,
+                (AbstractCustomParticleEffect) custom.getFirst().effect(), new class_4002() {}) {}.method_3068(0));
 
         start = HOST.clientWorld.addedParticles.size();
         assertTrue(HOST.type("/mp:particle minecraft:end_rod sphere ~ ~ ~ 0.0 0.0 0.0 0.0 0.0 0.0 1.0 1.0 1.0 0.5 0 wobble")

@@ -15,8 +15,8 @@ import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 import net.fabricmc.fabric.api.client.command.v2.ClientCommandManager;
 import net.fabricmc.fabric.api.client.command.v2.ClientCommandRegistrationCallback;
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.fabricmc.fabric.api.client.particle.v1.ParticleFactoryRegistry;
-import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.class_243;
 import net.minecraft.class_2561;
@@ -80,7 +80,7 @@ public class ClientRegistry {
 
     private void resetModified() {
         // 重置修改
-        ServerPlayConnectionEvents.DISCONNECT.register(((handler, server) -> {
+        ClientPlayConnectionEvents.DISCONNECT.register(((handler, client) -> {
             // AIM_ASSIST
             AimAssistUtil.aimAssistHandle(0, 0, 0, (byte) -1, 0);
             // ANIMATE

@@ -127,7 +127,7 @@ public class Camera implements ICommand {
                                 .then(
                                         class_2170.method_9244("Pos", StringPosVec3ArgumentType.cameraVec3())
                                                 .then(
-                                                        class_2170.method_9244("Rotation", class_2274.method_9723())
+                                                        class_2170.method_9244("Rotation", class_2274.method_35802(false))
                                                                 .then(
                                                                         class_2170.method_9244("EnableMoveX", BoolArgumentType.bool())
                                                                                 .then(
@@ -276,7 +276,7 @@ public class Camera implements ICommand {
         if (player != null) {
             boolean lockYaw = BoolArgumentType.getBool(context, "LockYaw");
             boolean lockPitch = BoolArgumentType.getBool(context, "LockPitch");
-            ServerPlayNetworking.send(player, new CameraPayload.LockRotationOptions(lockYaw, lockPitch));
+            ServerPlayNetworking.send(player, new CameraPayload.LockRotationOptions(!lockYaw, !lockPitch));
             context.getSource().method_9226(
                     () -> class_2561.method_43469("commands.camera.option.lock_rotation.apply", player.method_5477()),
                     true

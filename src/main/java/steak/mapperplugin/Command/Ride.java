@@ -46,13 +46,15 @@ public class Ride implements ICommand {
         // attempt.
         if (target.method_37908() != vehicle.method_37908()) {
             throw new SimpleCommandExceptionType(class_2561.method_43471("commands.ride.mount.failure.wrong_dimension")).create();
+        } else if (target == vehicle || entity == vehicle || target.method_24204().anyMatch((passenger) -> {
+            return passenger == vehicle;
+        })) {
+            throw new SimpleCommandExceptionType(class_2561.method_43471("commands.ride.mount.failure.loop")).create();
         } else if (!target.method_5873(vehicle, true)) {
             throw (new Dynamic2CommandExceptionType((targetx, vehiclex) -> {
                 return class_2561.method_54159("commands.ride.mount.failure.generic", new Object[]{targetx, vehiclex});
             })).create(target, vehicle);
-        } else if (target != vehicle && entity != vehicle && !target.method_24204().anyMatch((passenger) -> {
-            return passenger == vehicle;
-        })) {
+        } else {
             source.method_9226(() -> class_2561.method_43469("commands.ride.mount.success", new Object[]{target.method_5476(), vehicle.method_5476()}), true);
             // Returns 1 only when vehicle is a class_3222, after sending it a class_2752 through
             // field_13987. Any other vehicle returns 0, though success feedback was already sent.
@@ -63,8 +65,6 @@ public class Ride implements ICommand {
             } else {
                 return 0;
             }
-        } else {
-            throw new SimpleCommandExceptionType(class_2561.method_43471("commands.ride.mount.failure.loop")).create();
         }
     }
 }

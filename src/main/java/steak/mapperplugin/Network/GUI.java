@@ -32,7 +32,8 @@ public class GUI {
                 String url = payload.url();
                 if (Objects.equals(url, "null")) {
                     context.client().execute(() -> {
-                        // close() closes the browser unless the screen is forced; the screen goes either way.
+                        // The server's close is not the player's Esc: a forced screen's browser closes too.
+                        BROWSER_FORCE = false;
                         if (context.client().field_1755 != null) context.client().field_1755.method_25419();
                         context.client().method_1507(null);
                     });

@@ -82,7 +82,7 @@ public class AbstractCustomParticle<T extends AbstractCustomParticleEffect> exte
 
     @Override
     public int method_3068(float tint) {
-        return this.lightBlock << 20 | this.lightSky << 4;
+        return this.lightBlock << 4 | this.lightSky << 20;
     }
 
     @Environment(value = EnvType.CLIENT)

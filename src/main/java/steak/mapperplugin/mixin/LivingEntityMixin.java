@@ -12,7 +12,6 @@ import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Unique;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
-import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 import steak.mapperplugin.Command.Target;
@@ -26,8 +25,8 @@ public abstract class LivingEntityMixin {
      * After damage, field_6008 is reset to 0 unless the matching game rule is on. Players and
      * other entities use separate rules.
      */
-    @Inject(method = "applyDamage(Lnet/minecraft/entity/damage/DamageSource;F)V",at = @At("RETURN"))
-    protected void damageRules(class_1282 source, float amount, CallbackInfo ci) {
+    @Inject(method = "damage",at = @At("RETURN"))
+    protected void damageRules(class_1282 source, float amount, CallbackInfoReturnable<Boolean> cir) {
         class_1937 world = self.method_37908();
 
         if (self instanceof class_1657 player) {

@@ -9,6 +9,7 @@ import com.google.gson.JsonParseException;
 import com.google.gson.JsonPrimitive;
 
 import java.lang.reflect.Type;
+import java.util.ArrayList;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -90,7 +91,7 @@ public record TextPart(TextPart.JsonTextRecorder recorder,
         private JsonElement replaceVariables(JsonElement json, class_2487 nbt) {
             if (json.isJsonObject()) {
                 JsonObject jsonObject = json.getAsJsonObject();
-                for (Map.Entry<String, JsonElement> entry : jsonObject.entrySet()) {
+                for (Map.Entry<String, JsonElement> entry : new ArrayList<>(jsonObject.entrySet())) {
                     String key = entry.getKey();
                     JsonElement value = entry.getValue();
 
@@ -217,7 +218,7 @@ public record TextPart(TextPart.JsonTextRecorder recorder,
 
                 return newArray;
             } else if (element.isJsonPrimitive()) {
-                newJson.addProperty("text", element.toString());
+                newJson.addProperty("text", element.getAsString());
             }
 
             return newJson;

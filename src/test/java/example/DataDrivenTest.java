@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.google.gson.GsonBuilder;
+
 import dev.kosmx.playerAnim.api.layered.IAnimation;
 import dev.kosmx.playerAnim.api.layered.ModifierLayer;
 import dev.kosmx.playerAnim.core.data.KeyframeAnimation;
@@ -29,6 +31,7 @@ import org.junit.jupiter.api.Test;
 
 import steak.mapperplugin.Animation.ClientAnimationManager;
 import steak.mapperplugin.Animation.IAnimatedPlayer;
+import steak.mapperplugin.Hud.FramePlayer;
 import steak.mapperplugin.Hud.LayerDraw;
 import steak.mapperplugin.Hud.ScoreboardManager;
 import steak.mapperplugin.Manager.HudManager;
@@ -76,6 +79,41 @@ class DataDrivenTest {
         String out = HOST.type("/mp:hud send datadriven:status {who:\"Alex\"}");
         assertTrue(out.contains("[chat] Sent HUD data to Player"), out);
         assertTrue(drawnTexts(status()).contains("Hi Alex"));
+        // a placeholder whose key the data lacks is left as written
+        HOST.type("/mp:hud send datadriven:status {mood:\"calm\"}");
+        assertTrue(drawnTexts(status()).contains("Hi $(who)"));
+    }
+
+    /** A vertical bar 3 of 10 full, in a texture, over a background and alter part of colour 0. */
+    @Test
+    void progressBarDrawsTheTextureRowsUnderItAndReplacementsKeepTheirNumbers() {
+        HOST.type("/mp:hud add datadriven:bar");
+        LayerDraw bar = HudUtil.getLayerDraws().stream().filter(layer -> "Data-driven bar".equals(layer.NAME)).findFirst().orElseThrow();
+        assertTrue(bar.getReplacementNBT().method_10545("lives") && bar.getReplacementNBT().method_10545("speed"));
+
+        List<Object[]> textured = new ArrayList<>();
+        bar.render(new class_332(320, 240) {
+            @Override
+            public void method_25293(class_2960 texture, int x, int y, int width, int height, float u, float v,
+                                     int regionWidth, int regionHeight, int textureWidth, int textureHeight) {
+                textured.add(new Object[]{texture, y, height, v});
+            }
+        }, () -> 1f);
+        // only the bar's texture is drawn: its bottom 3 rows, at the bottom 3 rows of the bar
+        assertEquals(1, textured.size());
+        assertEquals(class_2960.method_60655("datadriven", "hud/bar"), textured.getFirst()[0]);
+        assertEquals(3, textured.getFirst()[2]);
+        assertEquals(7f, textured.getFirst()[3]);
+        HOST.type("/mp:hud clear datadriven:bar");
+    }
+
+    /** Keyframes at 0, 10, 20 and 30, the one at 20 without a scale: 1 to 2, kept at 2, then 2 to 4. */
+    @Test
+    void keyframesKeepTheLastScaleAcrossOneWithout() {
+        FramePlayer player = new GsonBuilder().registerTypeAdapter(FramePlayer.class, new FramePlayer.Serializer()).create().fromJson(
+                "{\"0\":{\"scale\":1},\"10\":{\"scale\":2},\"20\":{},\"30\":{\"scale\":4}}", FramePlayer.class);
+        for (int tick = 1; tick <= 21; tick++) player.estimateKeyFrame(tick);
+        assertEquals(2f, player.getCurrentKeyFrame().scale());
     }
 
     @Test

@@ -3,6 +3,7 @@ package example;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.mojang.authlib.GameProfile;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import java.util.UUID;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 
@@ -61,17 +62,25 @@ class EntityCommandsTest {
     }
 
     @Test
-    void rideMountsAndRefusesItselfAndOtherWorlds() {
-        assertTrue(host.type("/mp:ride Player " + BOB).contains("commands.ride.mount.success"));
-        assertSame(host.zombie, host.player.method_5854());
-        assertTrue(host.type("/mp:ride Player Player").contains("commands.ride.mount.failure.loop"));
-        assertNull(host.player.method_5854());
+    void rideMountsAndRefusesItselfAndOtherWorlds() throws CommandSyntaxException {
+        try {
+            assertTrue(host.type("/mp:ride Player " + BOB).contains("commands.ride.mount.success"));
+            assertSame(host.zombie, host.player.method_5854());
+            // a refused ride leaves the target on its vehicle
+            assertTrue(host.type("/mp:ride Player Player").contains("commands.ride.mount.failure.loop"));
+            assertSame(host.zombie, host.player.method_5854());
 
-        class_3218 nether = new class_3218(host.server, new class_2874(class_2960.method_60655("minecraft", "the_nether")), host.world.method_30349());
-        class_1308 pig = new class_1299<class_1308>(class_1308::new, "entity.minecraft.pig", 0.9f).method_5883(nether);
-        nether.method_18769(pig);
-        assertTrue(host.type("/mp:ride Player " + pig.method_5667()).contains("commands.ride.mount.failure.wrong_dimension"));
-        assertNull(host.player.method_5854());
+            class_3218 nether = new class_3218(host.server, new class_2874(class_2960.method_60655("minecraft", "the_nether")), host.world.method_30349());
+            class_1308 pig = new class_1299<class_1308>(class_1308::new, "entity.minecraft.pig", 0.9f).method_5883(nether);
+            nether.method_18769(pig);
+            assertTrue(host.type("/mp:ride Player " + pig.method_5667()).contains("commands.ride.mount.failure.wrong_dimension"));
+            assertSame(host.zombie, host.player.method_5854());
+            // a ride on a mob succeeds, as command blocks and stored results see it
+            assertEquals(1, host.serverCommands.execute("mp:ride Player " + REX, host.serverSource()));
+            assertSame(host.wolf, host.player.method_5854());
+        } finally {
+            host.player.method_5848();
+        }
     }
 
     @Test

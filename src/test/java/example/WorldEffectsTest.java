@@ -1,34 +1,52 @@
 package example;
 
+import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.mojang.authlib.GameProfile;
+
 import java.awt.image.BufferedImage;
+import java.lang.reflect.Field;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.function.Predicate;
 import javax.imageio.ImageIO;
 
+import net.minecraft.class_10;
 import net.minecraft.class_1799;
 import net.minecraft.class_22;
+import net.minecraft.class_2338;
+import net.minecraft.class_2398;
 import net.minecraft.class_243;
+import net.minecraft.class_2680;
 import net.minecraft.class_279;
+import net.minecraft.class_2874;
 import net.minecraft.class_2960;
 import net.minecraft.class_4002;
+import net.minecraft.class_634;
 import net.minecraft.class_638;
+import net.minecraft.class_746;
 import net.minecraft.class_9209;
 import net.minecraft.class_9334;
 import org.joml.Vector4f;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import steak.mapperplugin.CustomPayload.S2C.PathFinderPayload;
 import steak.mapperplugin.Network.Shader;
 import steak.mapperplugin.Particle.AbstractCustomParticle;
 import steak.mapperplugin.Particle.AbstractCustomParticleEffect;
+import steak.mapperplugin.Utils.ParticleUtil;
 import steak.mapperplugin.Utils.PathFinderUtil;
 
 /** Client effects from the world: mp:particle, mp:pathfinder, mp:shader, mp:mapgenerator. */
@@ -106,6 +124,9 @@ class WorldEffectsTest {
                 + "to_color:[0.0,0.0,1.0,0.5],light_sky:15,light_block:7,life_time:20,min_life_time:5,gravity:-0.5} "
                 + "sphere ~ ~1 ~ 0.0 0.0 0.0 0.0 0.0 0.0 0.0 0.0 0.0 0.5 0 none");
         assertEquals(List.of(), particlesSince(start));
+
+        // a fold line of one point over 300 ms has no segment and spawns nothing
+        assertDoesNotThrow(() -> ParticleUtil.foldLineGenerator(class_2398.field_11207, p, List.of(p), class_243.field_1353, 0, 0.5f, 300, class_243.field_1353));
     }
 
     @Test
@@ -135,6 +156,41 @@ class WorldEffectsTest {
         start = HOST.clientWorld.addedParticles.size();
         for (int i = 0; i < 30; i++) HOST.type("/mp:pathfinder ~ ~ ~ ~300 ~ ~");
         assertEquals(List.of(), particlesSince(start));
+    }
+
+    /**
+     * Worlds of their own, solid below y 64 and at x < 0 (but where said): paths keep to the
+     * blocks that hold their points, and a goal that can't be reached is given up.
+     */
+    @Test
+    void pathfinderKeepsToOpenBlocksAndGivesUpOnAnUnreachableGoal() throws ReflectiveOperationException {
+        // block column x = -1 solid, x = -2 open: a path along x = -0.5 would run inside the wall
+        List<class_243> path = findPath(pos -> pos.method_10263() != -1, new class_243(-0.5, 64, 0.5), new class_243(-0.5, 64, 6.5));
+        assertFalse(path.isEmpty());
+        for (class_243 point : path.subList(0, path.size() - 1)) assertTrue(point.field_1352 != -0.5, point.toString());
+
+        // the goal's air pocket at x = -20 is closed off from the open half x >= 0
+        assertTimeoutPreemptively(Duration.ofSeconds(30), () -> assertEquals(List.of(),
+                findPath(pos -> pos.method_10263() >= 0 || pos.method_10263() == -20, new class_243(-19.5, 64, 0.5), new class_243(0.5, 64, 0.5))));
+    }
+
+    /** The path (its points from the end back to the start) that the client finds between two points in a world open where said above y 64. */
+    @SuppressWarnings("unchecked")
+    private static List<class_243> findPath(Predicate<class_2338> open, class_243 from, class_243 to) throws ReflectiveOperationException {
+        class_2680 solid = new class_2680(Set.of());
+        class_2680 air = new class_2680(Set.of(class_10.field_50));
+        class_638 world = new class_638(new class_2874(class_2960.method_60655("minecraft", "overworld")), HOST.world.method_30349()) {
+            @Override
+            public class_2680 method_8320(class_2338 pos) {
+                return pos.method_10264() >= 64 && (pos.method_10263() >= 0 || open.test(pos)) ? air : solid;
+            }
+        };
+        class_746 player = new class_746(world, new GameProfile(UUID.randomUUID(), "Walker"), new class_634() {});
+        player.method_5808(from.field_1352, from.field_1351, from.field_1350, 0, 0);
+        PathFinderUtil.pathFinderHandle(new PathFinderPayload(List.of(from, to)), player);
+        Field tempPath = PathFinderUtil.class.getDeclaredField("tempPath");
+        tempPath.setAccessible(true);
+        return List.copyOf((List<class_243>) tempPath.get(null));
     }
 
     @Test

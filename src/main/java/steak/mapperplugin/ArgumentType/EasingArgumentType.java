@@ -9,6 +9,7 @@ import com.mojang.brigadier.suggestion.SuggestionsBuilder;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.CompletableFuture;
 
 import net.minecraft.class_2168;
@@ -28,7 +29,7 @@ public class EasingArgumentType implements ArgumentType<String> {
     public String parse(StringReader reader) throws CommandSyntaxException {
         // Input is upper-cased before the lookup, so "linear", "Linear" or "LINEAR" all pass if
         // the constant exists. The value returned is always the upper-case name.
-        String input = reader.readString().toUpperCase();
+        String input = reader.readString().toUpperCase(Locale.ROOT);
         try {
             // Used only to validate. The argument value stays a String, not the enum.
             EasingFunctions.EaseType.valueOf(input);

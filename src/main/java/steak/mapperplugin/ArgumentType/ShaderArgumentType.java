@@ -26,7 +26,7 @@ public class ShaderArgumentType implements ArgumentType<String> {
         // Allows an optional lowercase namespace, then a path ending in json, e.g.
         // "shaders/post/blur.json". readString only takes letters, digits and _-.+ unquoted, so
         // ':' or '/' need a quoted string.
-        if (input == null || input.trim().isEmpty() || !input.matches("^(([a-z0-9_]+):)?([a-zA-Z0-9_.]+)+(/[a-zA-Z0-9_.]+)*.json$")) {
+        if (input == null || input.trim().isEmpty() || !input.matches("^(([a-z0-9_]+):)?[a-zA-Z0-9_.]+(/[a-zA-Z0-9_.]+)*\\.json$")) {
             throw CommandSyntaxException.BUILT_IN_EXCEPTIONS.dispatcherUnknownArgument().create();
         }
         return input;

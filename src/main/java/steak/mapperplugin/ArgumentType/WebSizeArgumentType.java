@@ -41,9 +41,9 @@ public class WebSizeArgumentType implements ArgumentType<String> {
         }
 
         try {
-            // A bare integer is taken as a "v" value
+            // A bare integer is taken as a "v" value, kept to 0..100 as below
             int pixelValue = Integer.parseInt(input);
-            return pixelValue + "v";
+            return Math.min(Math.max(pixelValue, 0), 100) + "v";
         } catch (NumberFormatException ignored) {
             // Continue to check if the input is in "px" or "v" format
         }

@@ -11,6 +11,7 @@ import com.mojang.brigadier.suggestion.SuggestionsBuilder;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.CompletableFuture;
 
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
@@ -77,7 +78,7 @@ public class AimAssist implements ICommand
             try {
                 // The ordinal is sent as the mode byte, so ANGLE goes as 0 and DISTANCE as 1.
                 // Upper-casing lets the lowercase suggestions match the constant names.
-                ModeIndex = (byte)TargetMode.valueOf(Option.toUpperCase()).ordinal();
+                ModeIndex = (byte)TargetMode.valueOf(Option.toUpperCase(Locale.ROOT)).ordinal();
             } catch (IllegalArgumentException e) {
                 // An unknown mode name becomes a command syntax error rather than a 0 result.
                 throw new SimpleCommandExceptionType(class_2561.method_43469

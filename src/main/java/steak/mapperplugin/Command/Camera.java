@@ -11,6 +11,7 @@ import com.mojang.brigadier.suggestion.SuggestionsBuilder;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.CompletableFuture;
 
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
@@ -318,7 +319,7 @@ public class Camera implements ICommand {
                 // Input is upper-cased before valueOf, so "positional", "Positional" and
                 // "POSITIONAL" all match. The ordinal is sent as a byte, so ShakeType's constant
                 // order is part of the wire format, just as with EaseType.
-                shakeType = (byte) ShakeType.valueOf(shakeTypeString.toUpperCase()).ordinal();
+                shakeType = (byte) ShakeType.valueOf(shakeTypeString.toUpperCase(Locale.ROOT)).ordinal();
             } catch (IllegalArgumentException e) {
                 // The error echoes the upper-cased text, not what the user typed.
                 throw new SimpleCommandExceptionType(

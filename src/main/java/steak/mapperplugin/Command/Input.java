@@ -9,6 +9,7 @@ import com.mojang.brigadier.suggestion.Suggestions;
 import com.mojang.brigadier.suggestion.SuggestionsBuilder;
 
 import java.util.Arrays;
+import java.util.Locale;
 import java.util.concurrent.CompletableFuture;
 
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
@@ -73,7 +74,7 @@ public class Input implements ICommand{
             byte permissionType;
             boolean stateBool;
             try{
-                PermissionType type = PermissionType.valueOf(permission.toUpperCase());
+                PermissionType type = PermissionType.valueOf(permission.toUpperCase(Locale.ROOT));
                 // The ordinal is the value sent, so the order of PermissionType constants is the
                 // wire format. Inserting or reordering constants changes what every index means.
                 // Today CHAT is 19 and ALL is 24, out of 25 constants, well within a byte.
@@ -112,7 +113,7 @@ public class Input implements ICommand{
             var target = StringArgumentType.getString(context, "Target");
             byte cooldownTarget;
             try{
-                CooldownTarget type = CooldownTarget.valueOf(target.toUpperCase());
+                CooldownTarget type = CooldownTarget.valueOf(target.toUpperCase(Locale.ROOT));
                 // Sent as ATTACK 0, USE 1, SPACE 2, ALL 3. Reordering CooldownTarget changes
                 // these.
                 cooldownTarget = (byte) type.ordinal();

@@ -10,6 +10,7 @@ import com.mojang.brigadier.suggestion.SuggestionsBuilder;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.CompletableFuture;
 
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
@@ -52,7 +53,7 @@ public class MapGenerator implements ICommand {
             try {
                 // Mode is upper-cased before the lookup, so any letter case works. An unknown name
                 // becomes a command error rather than an uncaught IllegalArgumentException.
-                type = MapGeneratorType.valueOf(typeStr.toUpperCase());
+                type = MapGeneratorType.valueOf(typeStr.toUpperCase(Locale.ROOT));
             } catch (IllegalArgumentException e) {
                 throw new SimpleCommandExceptionType(class_2561.method_43469("commands.mapgenerator.invalid", typeStr.toUpperCase())).create();
             }

@@ -12,6 +12,7 @@ import com.mojang.brigadier.suggestion.SuggestionsBuilder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.CompletableFuture;
 
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
@@ -225,7 +226,7 @@ public class Particle implements ICommand {
     private static int getMotionStyleOrdinal(String motionStyle) throws CommandSyntaxException {
         ParticleMotionStyle styleType;
         try {
-            styleType = ParticleMotionStyle.valueOf(motionStyle.toUpperCase());
+            styleType = ParticleMotionStyle.valueOf(motionStyle.toUpperCase(Locale.ROOT));
         } catch (IllegalArgumentException e) {
             throw new SimpleCommandExceptionType(class_2561.method_43469("commands.mapgenerator.invalid", motionStyle.toUpperCase())).create();
         }

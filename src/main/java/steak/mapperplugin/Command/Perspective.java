@@ -9,6 +9,7 @@ import com.mojang.brigadier.suggestion.SuggestionsBuilder;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.CompletableFuture;
 
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
@@ -43,7 +44,7 @@ public class Perspective implements ICommand{
             try {
                 // The input is upper-cased before lookup, so "first_person" and "First_Person"
                 // both match. The client receives the ordinal, not the name.
-                index = PerspectiveType.valueOf(type.toUpperCase()).ordinal();
+                index = PerspectiveType.valueOf(type.toUpperCase(Locale.ROOT)).ordinal();
             } catch (IllegalArgumentException e) {
                 // An unknown name throws a syntax error carrying the upper-cased input instead of
                 // returning 0.

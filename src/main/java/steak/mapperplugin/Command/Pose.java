@@ -8,6 +8,7 @@ import com.mojang.brigadier.suggestion.Suggestions;
 import com.mojang.brigadier.suggestion.SuggestionsBuilder;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.concurrent.CompletableFuture;
 
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
@@ -50,7 +51,7 @@ public class Pose implements ICommand {
             try {
                 // The value read here is both sent in the payload and used to index values()
                 // below, so it must equal the constant's position in values().
-                poseIndex = class_4050.valueOf(poseStr.toUpperCase()).method_56081();
+                poseIndex = class_4050.valueOf(poseStr.toUpperCase(Locale.ROOT)).method_56081();
             } catch (IllegalArgumentException e) {
                 throw new SimpleCommandExceptionType(class_2561.method_43469("commands.pose.invalid", poseStr.toUpperCase())).create();
             }

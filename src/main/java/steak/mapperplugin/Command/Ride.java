@@ -35,12 +35,9 @@ public class Ride implements ICommand {
 
 
     private static int runCommand(class_2168 source, class_1297 target, class_1297 vehicle) throws CommandSyntaxException {
-        // entity is captured before method_5848 runs and is later compared with vehicle in the
-        // loop check.
+        // entity is compared with vehicle in the loop check, and the target leaves it only once
+        // both checks pass, so a refused command changes nothing.
         class_1297 entity = target.method_5854();
-        if (entity != null) {
-            target.method_5848();
-        }
 
         // Entities whose method_37908 results differ fail with wrong_dimension before any mount
         // attempt.
@@ -50,20 +47,24 @@ public class Ride implements ICommand {
             return passenger == vehicle;
         })) {
             throw new SimpleCommandExceptionType(class_2561.method_43471("commands.ride.mount.failure.loop")).create();
-        } else if (!target.method_5873(vehicle, true)) {
+        }
+        if (entity != null) {
+            target.method_5848();
+        }
+        if (!target.method_5873(vehicle, true)) {
             throw (new Dynamic2CommandExceptionType((targetx, vehiclex) -> {
                 return class_2561.method_54159("commands.ride.mount.failure.generic", new Object[]{targetx, vehiclex});
             })).create(target, vehicle);
         } else {
             source.method_9226(() -> class_2561.method_43469("commands.ride.mount.success", new Object[]{target.method_5476(), vehicle.method_5476()}), true);
-            // Returns 1 only when vehicle is a class_3222, after sending it a class_2752 through
-            // field_13987. Any other vehicle returns 0, though success feedback was already sent.
+            // A class_3222 vehicle is also sent a class_2752 through field_13987. Either way the
+            // mount succeeded and the command returns 1.
             if (vehicle instanceof class_3222) {
                 class_3222 serverPlayerEntity = (class_3222) vehicle;
                 serverPlayerEntity.field_13987.method_14364(new class_2752(serverPlayerEntity));
                 return 1;
             } else {
-                return 0;
+                return 1;
             }
         }
     }

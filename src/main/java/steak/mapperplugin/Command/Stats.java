@@ -9,6 +9,7 @@ import com.mojang.brigadier.suggestion.SuggestionsBuilder;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.CompletableFuture;
 
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
@@ -45,7 +46,7 @@ public class Stats implements ICommand{
             int index;
             try {
                 // The input is upper-cased before lookup, so "jump" and "Jump" both match.
-                index = StatsType.valueOf(stats.toUpperCase()).ordinal();
+                index = StatsType.valueOf(stats.toUpperCase(Locale.ROOT)).ordinal();
             } catch (IllegalArgumentException e) {
                 // An unknown name throws a syntax error carrying the upper-cased input instead of
                 // returning 0.

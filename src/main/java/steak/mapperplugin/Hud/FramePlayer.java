@@ -105,10 +105,10 @@ public class FramePlayer {
         KeyFrame nextKeyFrame = closestKeyFrameEntry.getValue();
         double estX = interpolate(lastKeyFrame.getX(), nextKeyFrame.getX(), k);
         double estY = interpolate(lastKeyFrame.getY(), nextKeyFrame.getY(), k);
-        // A scale or opacity of -1 on the next keyframe keeps the last computed value instead of
-        // blending toward -1. Before the first estimate, that value is EMPTY's -1.
-        double estScale = nextKeyFrame.scale() == -1 ? currentKeyFrame.scale() : interpolate(lastKeyFrame.scale(), nextKeyFrame.scale(), k);
-        double estOpacity = nextKeyFrame.opacity() == -1 ? currentKeyFrame.opacity() : interpolate(lastKeyFrame.opacity(), nextKeyFrame.opacity(), k);
+        // A scale or opacity of -1 on either keyframe keeps the last computed value instead of
+        // blending from or toward -1. Before the first estimate, that value is EMPTY's -1.
+        double estScale = nextKeyFrame.scale() == -1 || lastKeyFrame.scale() == -1 ? currentKeyFrame.scale() : interpolate(lastKeyFrame.scale(), nextKeyFrame.scale(), k);
+        double estOpacity = nextKeyFrame.opacity() == -1 || lastKeyFrame.opacity() == -1 ? currentKeyFrame.opacity() : interpolate(lastKeyFrame.opacity(), nextKeyFrame.opacity(), k);
 
         // 构造KeyFrame
         currentKeyFrame = new KeyFrame(new Vector2i((int) Math.round(estX), (int) Math.round(estY)), (float) estScale, (float) estOpacity, easing);

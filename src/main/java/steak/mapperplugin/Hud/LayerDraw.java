@@ -189,7 +189,9 @@ public class LayerDraw {
                     result.method_10582(key, primitive.getAsString());
                 } else if (primitive.isNumber()) {
                     Number number = primitive.getAsNumber();
-                    // A Number of any other subclass adds no entry.
+                    // Parsed JSON keeps a number as its text (a Number of none of these
+                    // subclasses): a whole one is stored as an int, or a long past its range, and
+                    // any other as a double.
                     if (number instanceof Integer) {
                         result.method_10569(key, number.intValue());
                     } else if (number instanceof Long) {
@@ -202,6 +204,12 @@ public class LayerDraw {
                         result.method_10575(key, number.shortValue());
                     } else if (number instanceof Byte) {
                         result.method_10567(key, number.byteValue());
+                    } else if (primitive.getAsString().matches("-?\\d+")) {
+                        long whole = number.longValue();
+                        if (whole == (int) whole) result.method_10569(key, (int) whole);
+                        else result.method_10544(key, whole);
+                    } else {
+                        result.method_10549(key, number.doubleValue());
                     }
                 } else if (primitive.isBoolean()) {
                     result.method_10556(key, primitive.getAsBoolean());

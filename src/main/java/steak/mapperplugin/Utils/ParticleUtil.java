@@ -73,8 +73,8 @@ public class ParticleUtil {
         if (animationTime > 0){
             // Spawns are spaced evenly. Example: an animationTime of 1000 with 40 points gives a
             // delay of 25, so the last spawn is scheduled at 975. When animationTime is smaller
-            // than the point count, every delay is 0.
-            long delay = (animationTime / finalVec3dList.size());
+            // than the point count, every delay is 0. An empty list schedules nothing.
+            long delay = (animationTime / Math.max(finalVec3dList.size(), 1));
             try (var scheduleTask = new SimpleScheduleTask()){
                 for (int i = 0; i < finalVec3dList.size(); i++){
                     int finalI = i;

@@ -117,12 +117,12 @@ public class PathFinderUtil {
 	}
 
 	/**
-	 * Tests the block at the point and the block one above it, after truncating each coordinate to
-	 * int.
+	 * Tests the block at the point and the block one above it, the blocks that hold the point
+	 * (each coordinate rounded down).
 	 */
 	private static boolean isWalkable(class_243 vec) {
-		class_2338 pos1 = new class_2338((int) vec.field_1352, (int) vec.field_1351, (int) vec.field_1350);
-		class_2338 pos2 = new class_2338((int) vec.field_1352, (int) vec.field_1351 + 1, (int) vec.field_1350);
+		class_2338 pos1 = new class_2338((int) Math.floor(vec.field_1352), (int) Math.floor(vec.field_1351), (int) Math.floor(vec.field_1350));
+		class_2338 pos2 = new class_2338((int) Math.floor(vec.field_1352), (int) Math.floor(vec.field_1351) + 1, (int) Math.floor(vec.field_1350));
 		class_2680 blockState1 = world.method_8320(pos1);
 		class_2680 blockState2 = world.method_8320(pos2);
 		return blockState1.method_26171(class_10.field_50)
@@ -131,6 +131,12 @@ public class PathFinderUtil {
 	}
 
 	private static final int[] DIRECTIONS = {1, 0, -1};
+
+	/**
+	 * The nodes a search may close before it gives up on a goal that it can't reach: enough for a
+	 * path across open ground as long as the 256-block limit allows.
+	 */
+	private static final int MAX_SEARCH_NODES = 10000;
 
 	/**
 	 * This is the sum of absolute axis differences. For example, from (0,0,0) to (1,1.5,1) it
@@ -142,8 +148,8 @@ public class PathFinderUtil {
 
 	/**
 	 * A* search from start toward a goal snapped by findWalkablePosition. It stops at the first
-	 * node within distance 1 of that goal. It returns an empty list if no walkable goal exists or
-	 * the open set runs out.
+	 * node within distance 1 of that goal. It returns an empty list if no walkable goal exists, the
+	 * open set runs out or MAX_SEARCH_NODES nodes are closed.
 	 */
 	private static List<class_243> findPath(class_243 start, class_243 goal) {
 		goal = findWalkablePosition(goal);
@@ -161,7 +167,7 @@ public class PathFinderUtil {
 		gScore.put(start, 0.0);
 		fScore.put(start, heuristic(start, goal));
 
-		while (!openSet.isEmpty()) {
+		while (!openSet.isEmpty() && closedSet.size() < MAX_SEARCH_NODES) {
 			// This scans the whole open set on every step. Every open node has an fScore, because
 			// both are written together.
 			class_243 current = openSet.stream().min(Comparator.comparingDouble(fScore::get)).orElse(null);

@@ -44,8 +44,8 @@ public abstract class CameraMixin {
     @Unique
     class_315 options = client.field_1690;
     /**
-     * These hold the offset applied by the last shake, so the next update can subtract it before
-     * adding a new one. Without that, offsets would pile up frame after frame.
+     * These hold the offset applied by the last shake. update sets a fresh position and angle
+     * each frame, so the next offset replaces this one rather than piling up on it.
      */
     @Unique
     private double lastShakeX = 0;
@@ -228,10 +228,11 @@ public abstract class CameraMixin {
                 class_243 pos = CameraUtil.cameraPrevPos;
                 class_243 shakePos = pos.method_1031(offsetX, offsetY, offsetZ);
 
-                // Removes the previous offset before applying the new one, so the position does
-                // not drift.
-                this.method_19322(this.method_19326().method_1031(-lastShakeX, -lastShakeY, -lastShakeZ));
-                this.method_19322(this.method_19326().method_1031(offsetX, offsetY, offsetZ));
+                // update has just set a fresh position, so, as with the angles below, the new
+                // offset is added to that position and not to the one less the previous offset.
+                class_243 cameraPos = this.method_19326();
+                this.method_19322(cameraPos.method_1031(-lastShakeX, -lastShakeY, -lastShakeZ));
+                this.method_19322(cameraPos.method_1031(offsetX, offsetY, offsetZ));
                 CameraUtil.cameraPrevPos = shakePos;
                 lastShakeX = offsetX;
                 lastShakeY = offsetY;

@@ -123,9 +123,9 @@ public abstract class KeyboardInputMixin {
 
     @Unique
     private void animationHandler(class_743 input) {
-        // Forward or sideways values above zero count as moving, and so do field_3904 and
-        // field_3903. Negative values do not count.
-        boolean bool = input.field_3905 > 0 || input.field_3907 > 0 || input.field_3904 || input.field_3903;
+        // Any non-zero forward or sideways value counts as moving, backward and right included,
+        // and so do field_3904 and field_3903.
+        boolean bool = input.field_3905 != 0 || input.field_3907 != 0 || input.field_3904 || input.field_3903;
         boolean isSelf = AnimateHandler.isSelf;
         if (AnimateHandler.canBreak && bool && isSelf) {
             class_746 player = client.field_1724;

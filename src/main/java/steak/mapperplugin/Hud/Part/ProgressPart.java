@@ -134,7 +134,7 @@ public record ProgressPart(ScoreTracker valueScore,
     private record Progress(class_2960 texture, int color) {
 
         public void draw(class_332 context, int width, int height, int offsetX, int offsetY, int startProgress, int endProgress, boolean vertical) {
-            if (color != 0) {
+            if (texture == null) {
                 // Vertical bars grow upward from the bottom edge, so progress is subtracted from
                 // offsetY + height.
                 if (vertical) {
@@ -144,16 +144,17 @@ public record ProgressPart(ScoreTracker valueScore,
                 }
             } else {
                 // region is negative when start lies past end. The branches swap the edges so the
-                // drawn size stays positive, and a region of zero draws nothing.
+                // drawn size stays positive, and a region of zero draws nothing. A vertical bar
+                // takes the texture rows that lie under its screen rows, counted from the top.
                 int region = endProgress - startProgress;
                 if (vertical) {
                     if (region > 0) {
                         context.method_25293(
-                                texture, offsetX, offsetY + height - endProgress, width, region, 0, endProgress,
+                                texture, offsetX, offsetY + height - endProgress, width, region, 0, height - endProgress,
                                 width, region, width, height);
                     } else if (region < 0) {
                         context.method_25293(
-                                texture, offsetX, offsetY + height - startProgress, width, -region, 0, startProgress,
+                                texture, offsetX, offsetY + height - startProgress, width, -region, 0, height - startProgress,
                                 width, -region, width, height);
                     }
                 } else {
@@ -175,8 +176,8 @@ public record ProgressPart(ScoreTracker valueScore,
 
             /**
              * A JSON string becomes a texture identifier and a JSON number becomes a color. Any
-             * other primitive yields no texture and color 0. A non-primitive element fails
-             * getAsJsonPrimitive and is reported as a parse error.
+             * other primitive yields no texture and color 0, a transparent fill. A non-primitive
+             * element fails getAsJsonPrimitive and is reported as a parse error.
              */
             @Override
             public Progress deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {

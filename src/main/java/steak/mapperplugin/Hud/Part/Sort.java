@@ -2,6 +2,8 @@ package steak.mapperplugin.Hud.Part;
 
 import com.google.gson.JsonElement;
 
+import java.util.Locale;
+
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 
@@ -16,7 +18,7 @@ public enum Sort {
         String name = jsonElement == null ? null : jsonElement.getAsString();
         try {
             if (name != null) {
-                String upper = name.toUpperCase();
+                String upper = name.toUpperCase(Locale.ROOT);
                 return Sort.valueOf(upper);
             } else {
                 return FOLLOW;

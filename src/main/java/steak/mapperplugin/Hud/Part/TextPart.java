@@ -135,9 +135,9 @@ public record TextPart(TextPart.JsonTextRecorder recorder,
                     result.append(input, lastEnd, matcher.start());
 
                     String variable = matcher.group(1);
-                    String replacement = nbt.method_10558(variable);
+                    String replacement = nbt.method_10545(variable) ? nbt.method_10558(variable) : null;
 
-                    // A key that yields null leaves the placeholder as written. Inside a
+                    // A key that is absent yields null and leaves the placeholder as written. Inside a
                     // replacement, "@s" becomes field_1724.method_5820(), or nothing when
                     // field_1724 is null.
                     if (replacement != null) {

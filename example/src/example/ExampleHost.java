@@ -133,6 +133,7 @@ public final class ExampleHost {
             }
         };
         player.method_5808(0, SURFACE, 0, 0, 0);
+        player.permissionLevel = 4;
         zombie = spawn(new class_1299<class_1308>(Mob::new, "entity.minecraft.zombie", 1.95f), "Bob", 3, 2);
         wolf = spawn(new class_1299<class_1308>(AngryMob::new, "entity.minecraft.wolf", 0.85f), "Rex", -3, 2);
 

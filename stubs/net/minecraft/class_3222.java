@@ -13,6 +13,14 @@ public class class_3222 extends class_1657 {
         this.field_13987 = new class_3244(server, this);
     }
 
+    /** The permission level the server gives this player; the host sets it (4 for single player's host). */
+    public int permissionLevel;
+
+    /** hasPermissionLevel */
+    public boolean method_5687(int level) {
+        return permissionLevel >= level;
+    }
+
     /** getServerWorld */
     public class_3218 method_51469() {
         return (class_3218) world;

@@ -6,6 +6,7 @@ import com.cinemamod.mcef.MCEF;
 import com.cinemamod.mcef.MCEFBrowser;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.mojang.authlib.GameProfile;
 import com.terraformersmc.modmenu.api.ModMenuApi;
 
 import java.io.ByteArrayOutputStream;
@@ -13,8 +14,15 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
+import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
+import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
+import net.minecraft.class_2596;
+import net.minecraft.class_3222;
+import net.minecraft.class_3244;
 import net.minecraft.class_353;
 import net.minecraft.class_437;
 import org.cef.browser.CefMessageRouter;
@@ -32,6 +40,7 @@ import org.junit.jupiter.api.TestMethodOrder;
 
 import steak.mapperplugin.CefHandler;
 import steak.mapperplugin.ClientRegistry;
+import steak.mapperplugin.CustomPayload.Both.CefBrowserPacketPayload;
 import steak.mapperplugin.Network.GUI;
 import steak.mapperplugin.Screen.BrowserScreen;
 import steak.mapperplugin.Screen.ConfigScreen;
@@ -91,6 +100,28 @@ class BrowserAndConfigTest {
         assertEquals(List.of("show('a b')", "go()"), browser.getExecutedScripts());
     }
 
+    /** A client's script for every player's browser is passed on only from a player who may run mp:gui. */
+    @Test
+    void aClientsScriptForEveryBrowserNeedsThePermission() {
+        List<class_2596<?>> relayed = new ArrayList<>();
+        class_3244 connection = host.player.field_13987;
+        host.player.field_13987 = new class_3244(host.server, host.player) {
+            @Override
+            public void method_14364(class_2596 packet) {
+                relayed.add(packet);
+            }
+        };
+        try {
+            byte[] data = PayloadTypeRegistry.playC2S().encode(new CefBrowserPacketPayload("", "go()", (byte) 1));
+            ServerPlayNetworking.receive(new class_3222(host.server, host.world, new GameProfile(UUID.randomUUID(), "Guest")), CefBrowserPacketPayload.ID, data);
+            assertEquals(List.of(), relayed);
+            ServerPlayNetworking.receive(host.player, CefBrowserPacketPayload.ID, data);
+            assertEquals(1, relayed.size());
+        } finally {
+            host.player.field_13987 = connection;
+        }
+    }
+
     @Test
     void reconfigCefRebuildsTheRouterWhoseHandlerRunsCommandsAndClosesTheScreen() {
         assertTrue(host.type("/mp:reconfig_cef").contains("[chat] Reconfigured the CEF message router"));
@@ -102,11 +133,11 @@ class BrowserAndConfigTest {
 
         CefMessageRouterHandler handler = routers.get(routers.size() - 1).getHandler();
         host.type("/mp:gui");
-        assertTrue(handler.onQuery(null, null, 1, "command:mp:gui create \"https://example.com/q.html\" 0px 0px true true", false, null));
+        assertTrue(handler.onQuery(null, null, 1, "command:mp:gui create \"https://example.com/q.html\" 0px 0px true true", false, response -> {}));
         host.tick();
         MCEFBrowser browser = ((BrowserScreen) host.client.field_1755).getBrowser();
         assertEquals("https://example.com/q.html", browser.getURL());
-        assertTrue(handler.onQuery(null, null, 2, "closeGUI", false, null));
+        assertTrue(handler.onQuery(null, null, 2, "closeGUI", false, response -> {}));
         assertNull(host.client.field_1755);
         assertTrue(browser.isClosed());
     }
@@ -135,6 +166,8 @@ class BrowserAndConfigTest {
             assertArrayEquals(expected, body.toByteArray());
         }
         assertFalse(factory.create(null, null, "mc", null).processRequest(new CefRequest("mc://mapperplugin:missing.png"), callback));
+        // no namespace: minecraft's
+        assertFalse(factory.create(null, null, "mc", null).processRequest(new CefRequest("mc://textures/missing.png"), callback));
     }
 
     @Test

@@ -9,8 +9,14 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.mojang.authlib.GameProfile;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.awt.image.BufferedImage;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -22,6 +28,7 @@ import java.util.UUID;
 import java.util.function.Predicate;
 import javax.imageio.ImageIO;
 
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.minecraft.class_10;
 import net.minecraft.class_1799;
 import net.minecraft.class_22;
@@ -226,14 +233,34 @@ class WorldEffectsTest {
 
     @Test
     void mapgeneratorGivesOneFilledMapPerTile(@TempDir Path dir) throws Exception {
-        // left half pure red, right half white
+        // a tile that no mp:mapgenerator asked the client for makes no map
+        List<class_1799> before = inventory();
+        ClientPlayNetworking.send(new steak.mapperplugin.CustomPayload.C2S.MapGeneratorPayload(new byte[128 * 128], (byte) 1));
+        assertEquals(before, inventory());
+
+        // left half pure red, right half white, served over http on this machine
         BufferedImage image = new BufferedImage(2, 1, BufferedImage.TYPE_INT_ARGB);
         image.setRGB(0, 0, 0xFFFF0000);
         image.setRGB(1, 0, 0xFFFFFFFF);
         Path png = dir.resolve("tiles.png");
         ImageIO.write(image, "png", png.toFile());
-        String url = png.toUri().toString();
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/tiles.png", exchange -> {
+            exchange.sendResponseHeaders(200, Files.size(png));
+            try (OutputStream body = exchange.getResponseBody()) {
+                Files.copy(png, body);
+            }
+        });
+        server.start();
+        try {
+            mapgeneratorTiles("http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + server.getAddress().getPort() + "/", png);
+        } finally {
+            server.stop(0);
+        }
+    }
 
+    private static void mapgeneratorTiles(String site, Path png) {
+        String url = site + "tiles.png";
         List<class_1799> before = inventory();
         String out = HOST.type("/mp:mapgenerator create \"" + url + "\" 2 1 minecraft_common");
         assertTrue(out.contains("[item] received 1 minecraft:filled_map"), out);
@@ -263,10 +290,12 @@ class WorldEffectsTest {
         assertEquals(0, compressed.field_122[red + 4096]);
         assertEquals((byte) 0xFF, compressed.field_122[red + 3 * 4096]);
 
+        // a missing image, a file of this machine's and no URL at all are each reported
         before = inventory();
-        String missing = dir.resolve("missing.png").toUri().toString();
-        out = HOST.type("/mp:mapgenerator create \"" + missing + "\" 1 1 minecraft_common");
-        assertTrue(out.contains("[chat] Failed to load the image from " + missing), out);
+        for (String refused : List.of(site + "missing.png", png.toUri().toString(), "not a url")) {
+            out = HOST.type("/mp:mapgenerator create \"" + refused + "\" 1 1 minecraft_common");
+            assertTrue(out.contains("[chat] Failed to load the image from " + refused), out);
+        }
         assertEquals(before, inventory());
     }
 

@@ -1,5 +1,6 @@
-// Stand-in for CEF's JS-query reply callback (org.cef.callback.CefQueryCallback); the mod only passes it along.
+// Stand-in for CEF's JS-query reply callback (org.cef.callback.CefQueryCallback): the page's query is answered through it.
 package org.cef.callback;
 
 public interface CefQueryCallback {
+    void success(String response);
 }

@@ -66,7 +66,10 @@ public class CefHandler {
                 if (fileName.equals(fileName2) || all == 1) {
                     browser.executeJavaScript(contextString, browser.getURL(),0);
                 }
-            } catch (URISyntaxException | MalformedURLException ignored) {}
+            } catch (URISyntaxException | MalformedURLException | IllegalArgumentException e) {
+                // An address with no file name to read still runs a script sent to every page
+                if (all == 1) browser.executeJavaScript(contextString, browser.getURL(), 0);
+            }
         }
     }
 }

@@ -3,6 +3,7 @@ package steak.mapperplugin;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 
 import java.io.FileReader;
 import java.io.FileWriter;
@@ -147,6 +148,8 @@ public class ClientRegistry {
             try (FileReader reader = new FileReader(String.valueOf(configFile))) {
                 Gson gson = new Gson();
                 JsonObject jsonObject = gson.fromJson(reader, JsonObject.class);
+                // An empty file holds no settings
+                if (jsonObject == null) return;
 
                 if (jsonObject.has("renderEndGatewayBeam")) {
                     boolean value = jsonObject.get("renderEndGatewayBeam").getAsBoolean();
@@ -156,7 +159,7 @@ public class ClientRegistry {
                     int value = jsonObject.get("maxParticleCount").getAsInt();
                     maxParticleCount.method_41748(value);
                 }
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
                 MapperPlugin.LOGGER.error("Could not load configuration from file: {}", configFile, e);
             }
         }

@@ -21,6 +21,7 @@ import net.minecraft.class_2561;
 import net.minecraft.class_3222;
 
 import steak.mapperplugin.CustomPayload.S2C.MapGeneratorPayload;
+import steak.mapperplugin.Network.ServerMapGenerator;
 
 public class MapGenerator implements ICommand {
 
@@ -60,7 +61,8 @@ public class MapGenerator implements ICommand {
 
             // The mode is sent as its ordinal in one byte, so the receiver must use the same
             // constant order. For example, MINECRAFT_GRAYSCALE goes out as 2. The payload goes
-            // only to the player running the command.
+            // only to the player running the command, whose client may then send that many tiles.
+            ServerMapGenerator.requestedTiles.merge(player.method_5667(), width * height, Integer::sum);
             ServerPlayNetworking.send(player, new MapGeneratorPayload(
                     url,
                     width,

@@ -12,6 +12,8 @@ public class CefBrowserPacket {
         ServerPlayNetworking.registerGlobalReceiver(
             CefBrowserPacketPayload.ID,
             (payload, context) -> {
+                // Only a player who may run mp:gui send has every player's browser run a script
+                if (!context.player().method_5687(2)) return;
                 String fileName = payload.fileName();
                 String context2 = payload.contextString();
                 byte all = payload.all();

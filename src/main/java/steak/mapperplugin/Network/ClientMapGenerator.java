@@ -32,8 +32,16 @@ public class ClientMapGenerator {
                 class_746 player = context.player();
 
                 URL url = convertString2URL(player, urlString);
+                // The player has been told why there is no URL
+                if (url == null) return;
 
-                byte[][] colors = MapUtil.getArrayFromImageUrl(url, width, height, type);
+                byte[][] colors;
+                try {
+                    colors = MapUtil.getArrayFromImageUrl(url, width, height, type);
+                } catch (RuntimeException e) {
+                    player.method_43496(class_2561.method_43469("commands.mapgenerator.load.error", urlString).method_54663(0xCC0000));
+                    return;
+                }
 
                 for (byte[] color : colors) {
                     ClientPlayNetworking.send(new steak.mapperplugin.CustomPayload.C2S.MapGeneratorPayload(color, type));
@@ -42,20 +50,28 @@ public class ClientMapGenerator {
         );
     }
 
+    /**
+     * Only http and https URLs are read, so a server can't have this client read its files and
+     * send them back. A URL that is malformed, of another scheme or can't be opened is reported to
+     * the player and gives null.
+     */
     private static URL convertString2URL(class_746 player, String urlString) {
         try {
             URL url = URI.create(urlString).toURL();
+            if (!url.getProtocol().equals("http") && !url.getProtocol().equals("https")) {
+                throw new MalformedURLException("Not an http or https URL: " + urlString);
+            }
 
             try (
                 InputStream connection = url.openStream()
             ) {
                 return url;
             } catch (IOException e) {
-                player.method_43496(class_2561.method_43469("commands.mapgenerator.load.error", urlString).method_54663(0xCC0000));
                 throw new IIOException("Can't get input stream from URL!", e);
             }
-        } catch (MalformedURLException | IIOException e) {
-            throw new RuntimeException(e);
+        } catch (MalformedURLException | IIOException | IllegalArgumentException e) {
+            player.method_43496(class_2561.method_43469("commands.mapgenerator.load.error", urlString).method_54663(0xCC0000));
+            return null;
         }
     }
 }

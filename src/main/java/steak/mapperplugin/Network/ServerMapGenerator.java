@@ -1,6 +1,9 @@
 package steak.mapperplugin.Network;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.UUID;
 
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.class_124;
@@ -23,6 +26,9 @@ import steak.mapperplugin.CustomPayload.C2S.MapGeneratorPayload;
 import steak.mapperplugin.MapperPlugin;
 
 public class ServerMapGenerator {
+    /** The map tiles that mp:mapgenerator asked each player's client for and that it has yet to send. */
+    public static final Map<UUID, Integer> requestedTiles = new HashMap<>();
+
     public static void NetWorkRegister() {
         ServerPlayNetworking.registerGlobalReceiver(MapGeneratorPayload.ID, (payload, handler) -> {
             byte[] colors = payload.colors();
@@ -36,6 +42,12 @@ public class ServerMapGenerator {
             if (type < 0 || type >= MapGenerator.MapGeneratorType.values().length) {
                 return;
             }
+            // Only tiles that were asked for are taken, each once.
+            UUID id = handler.player().method_5667();
+            if (requestedTiles.getOrDefault(id, 0) <= 0) {
+                return;
+            }
+            requestedTiles.merge(id, -1, Integer::sum);
             getMapFromImage(handler, colors, type);
         });
     }

@@ -62,6 +62,7 @@ public class BrowserScreen extends class_437 {
         if (GUI.BROWSER_FORCE) {
             var closeBtn = class_4185.method_46430(class_2561.method_30163("x"), (button -> {
                         this.browser.close();
+                        isBrowserCreated = false;
                         if (this.field_22787 != null) {
                             this.field_22787.method_1507(null);
                         }

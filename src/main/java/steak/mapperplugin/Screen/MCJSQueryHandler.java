@@ -22,6 +22,7 @@ public class MCJSQueryHandler implements CefMessageRouterHandler {
             if (client.field_1724 != null) {
                 client.field_1724.field_3944.method_45730(command);
             }
+            cefQueryCallback.success("");
             return true;
         } else if (s.equals("closeGUI")) {
             class_437 screen = client.field_1755;
@@ -29,7 +30,7 @@ public class MCJSQueryHandler implements CefMessageRouterHandler {
                 GUI.BROWSER_FORCE = false;
                 screen.method_25419();
             }
-
+            cefQueryCallback.success("");
             return true;
         } else {
             return false;

@@ -34,7 +34,6 @@ public class MCSchemeHandlerFactory implements CefSchemeHandlerFactory {
         @Override
         public boolean processRequest(CefRequest cefRequest, CefCallback cefCallback) {
             String url = cefRequest.getURL();
-            String saveUrl = url;
             url = url.split("mc://")[1];
             int slashIndex = url.indexOf(':');
 
@@ -43,8 +42,8 @@ public class MCSchemeHandlerFactory implements CefSchemeHandlerFactory {
                 fristPart = url.substring(0, slashIndex);
                 otherPart = url.substring(slashIndex + 1);
             } else {
-                fristPart = saveUrl;
-                otherPart = "";
+                fristPart = "minecraft";
+                otherPart = url;
             }
 
             var identifier = class_2960.method_60655(fristPart, otherPart);
@@ -81,6 +80,7 @@ public class MCSchemeHandlerFactory implements CefSchemeHandlerFactory {
                     cefCallback.Continue();
                     return true;
                 } else {
+                    inputStream.close();
                     intRef.set(0);
                     cefCallback.Continue();
                     return false;

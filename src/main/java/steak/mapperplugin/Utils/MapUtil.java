@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.net.URL;
 import java.util.stream.IntStream;
 
+import javax.imageio.IIOException;
 import javax.imageio.ImageIO;
 
 import net.fabricmc.api.EnvType;
@@ -68,6 +69,7 @@ public class MapUtil {
             // tiles, one byte per pixel. Both give 16384 bytes per tile.
             int bl = type == 0 ? 64 : 128;
             BufferedImage image = ImageIO.read(imageUrl);
+            if (image == null) throw new IIOException("No image reader for " + imageUrl);
             BufferedImage[] scaledImage = convertImage2cubeImages(image, width, height, bl);
             byte[][] finalResult = new byte[scaledImage.length][];
             for (int index = 0; index < scaledImage.length; index++) {

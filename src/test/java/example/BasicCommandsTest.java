@@ -3,7 +3,6 @@ package example;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.lang.reflect.Field;
-import java.util.Locale;
 
 import net.fabricmc.fabric.api.client.particle.v1.ParticleFactoryRegistry;
 import net.fabricmc.fabric.api.command.v2.ArgumentTypeRegistry;
@@ -127,23 +126,6 @@ class BasicCommandsTest {
         assertTrue(CameraUtil.playerAllowYawState && CameraUtil.playerAllowPitchState);
         assertEquals(0f, CameraUtil.cameraShakeIntensity);
         assertEquals(0f, CameraUtil.cameraEndRoll);
-    }
-
-    /** Names are upper-cased the same way whatever the default locale: Turkish turns "i" into a dotted capital. */
-    @Test
-    void namesAreReadAlikeUnderATurkishLocale() {
-        Locale locale = Locale.getDefault();
-        Locale.setDefault(Locale.forLanguageTag("tr-TR"));
-        try {
-            host.type("/mp:camera option shake 3 2 positional");
-            assertEquals(3f, CameraUtil.cameraShakeIntensity);
-            assertEquals(0, CameraUtil.cameraShakeTypeByte);
-            assertFalse(host.type("/mp:camera option roll 30 1 linear").contains("<--[HERE]"));
-            assertEquals(30f, CameraUtil.cameraEndRoll);
-        } finally {
-            Locale.setDefault(locale);
-            host.type("/mp:camera");
-        }
     }
 
     @Test

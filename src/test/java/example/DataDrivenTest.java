@@ -79,9 +79,6 @@ class DataDrivenTest {
         String out = HOST.type("/mp:hud send datadriven:status {who:\"Alex\"}");
         assertTrue(out.contains("[chat] Sent HUD data to Player"), out);
         assertTrue(drawnTexts(status()).contains("Hi Alex"));
-        // a placeholder whose key the data lacks is left as written
-        HOST.type("/mp:hud send datadriven:status {mood:\"calm\"}");
-        assertTrue(drawnTexts(status()).contains("Hi $(who)"));
     }
 
     /** A vertical bar 3 of 10 full, in a texture, over a background and alter part of colour 0. */

@@ -62,10 +62,8 @@ public class Ride implements ICommand {
             if (vehicle instanceof class_3222) {
                 class_3222 serverPlayerEntity = (class_3222) vehicle;
                 serverPlayerEntity.field_13987.method_14364(new class_2752(serverPlayerEntity));
-                return 1;
-            } else {
-                return 1;
             }
+            return 1;
         }
     }
 }

@@ -41,6 +41,9 @@ public class class_310 extends class_1255<Runnable> {
 
     /** Makes the screen current and sizes it to the window; null closes the current one. */
     public void method_1507(@Nullable class_437 screen) {
+        if (this.field_1755 != null) {
+            this.field_1755.method_25432();
+        }
         this.field_1755 = screen;
         if (screen != null) {
             int width = (int) Math.ceil(window.method_4489() / window.method_4495());

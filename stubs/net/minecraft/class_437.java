@@ -35,6 +35,10 @@ public abstract class class_437 implements class_364, class_4068 {
         }
     }
 
+    /** removed: the client replaced or cleared this screen. */
+    public void method_25432() {
+    }
+
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
     }

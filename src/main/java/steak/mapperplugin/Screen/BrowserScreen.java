@@ -127,6 +127,16 @@ public class BrowserScreen extends class_437 {
     }
 
     @Override
+    public void method_25432() {
+        // Replaced or cleared without a close, as a forced screen is: its browser closes here.
+        if (this.browser != null && isBrowserCreated) {
+            this.browser.close();
+            isBrowserCreated = false;
+            this.browser = null;
+        }
+    }
+
+    @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
         super.method_25394(context, mouseX, mouseY, delta);
         if (this.browser != null) {

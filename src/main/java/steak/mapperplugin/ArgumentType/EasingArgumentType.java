@@ -42,14 +42,14 @@ public class EasingArgumentType implements ArgumentType<String> {
     public <S> CompletableFuture<Suggestions> listSuggestions(CommandContext<S> context, SuggestionsBuilder builder) {
         // Suggestions are lower-case and prefix-matched against the lower-cased remaining text.
         // parse accepts them because it upper-cases.
-        List<String> motionStyleOptions = Arrays.stream(EasingFunctions.EaseType.values())
+        List<String> easingOptions = Arrays.stream(EasingFunctions.EaseType.values())
                 .map(Enum::name)
                 .map(String::toLowerCase)
                 .toList();
 
         String remaining = builder.getRemaining().toLowerCase();
 
-        motionStyleOptions.stream()
+        easingOptions.stream()
                 .filter(option -> option.startsWith(remaining))
                 .forEach(builder::suggest);
 

@@ -483,13 +483,13 @@ public class Camera implements ICommand {
      * reached through the lambda registered in Init.
      */
     private CompletableFuture<Suggestions> suggestShakeType(SuggestionsBuilder builder) {
-        List<String> poseOptions = Arrays.stream(ShakeType.values())
+        List<String> shakeTypeOptions = Arrays.stream(ShakeType.values())
                 .map(Enum::name)
                 .map(String::toLowerCase)
                 .toList();
 
         String remaining = builder.getRemaining().toLowerCase();
-        poseOptions.stream()
+        shakeTypeOptions.stream()
                 .filter(option -> option.startsWith(remaining))
                 .forEach(builder::suggest);
 

@@ -49,7 +49,7 @@ public class Hud implements ICommand {
                 .requires(source -> source.method_9259(2))
                 .then(class_2170.method_9247("add")
                         .then(class_2170.method_9244("Path", class_2232.method_9441())
-                            .suggests((context1, builder) -> suggestAnimation(builder))
+                            .suggests((context1, builder) -> suggestHud(builder))
                             .executes(Hud::add)
                         ))
                 .then(class_2170.method_9247("clear")
@@ -160,7 +160,7 @@ public class Hud implements ICommand {
      * Offers the HudManager identifiers as suggestions only; the Path argument accepts any
      * identifier.
      */
-    private static CompletableFuture<Suggestions> suggestAnimation(SuggestionsBuilder builder) {
+    private static CompletableFuture<Suggestions> suggestHud(SuggestionsBuilder builder) {
         return class_2172.method_9270(hudManager.getIdentifiers(), builder);
     }
 }

@@ -202,36 +202,36 @@ public class Input implements ICommand{
      * "mo" gives the four move_ names plus mouse and its three children.
      */
     private CompletableFuture<Suggestions> suggestPermissionType(SuggestionsBuilder builder) {
-        var poseOptions = Arrays.stream(PermissionType.values())
+        var permissionOptions = Arrays.stream(PermissionType.values())
                 .map(Enum::name)
                 .map(String::toLowerCase)
                 .toList();
         String remaining = builder.getRemaining().toLowerCase();
-        poseOptions.stream()
+        permissionOptions.stream()
                 .filter(option -> option.startsWith(remaining))
                 .forEach(builder::suggest);
 
         return builder.buildFuture();
     }
     private CompletableFuture<Suggestions> suggestCooldownTargetType(SuggestionsBuilder builder) {
-        var poseOptions = Arrays.stream(CooldownTarget.values())
+        var targetOptions = Arrays.stream(CooldownTarget.values())
                 .map(Enum::name)
                 .map(String::toLowerCase)
                 .toList();
         String remaining = builder.getRemaining().toLowerCase();
-        poseOptions.stream()
+        targetOptions.stream()
                 .filter(option -> option.startsWith(remaining))
                 .forEach(builder::suggest);
 
         return builder.buildFuture();
     }
     private CompletableFuture<Suggestions> suggestStateType(SuggestionsBuilder builder) {
-        var poseOptions = Arrays.stream(StateType.values())
+        var stateOptions = Arrays.stream(StateType.values())
                 .map(Enum::name)
                 .map(String::toLowerCase)
                 .toList();
         String remaining = builder.getRemaining().toLowerCase();
-        poseOptions.stream()
+        stateOptions.stream()
                 .filter(option -> option.startsWith(remaining))
                 .forEach(builder::suggest);
 

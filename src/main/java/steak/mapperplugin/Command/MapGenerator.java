@@ -105,7 +105,7 @@ public class MapGenerator implements ICommand {
 
         // 只保留用户输入前缀匹配的选项
         options.stream()
-                .filter(pose -> pose.startsWith(remaining))
+                .filter(option -> option.startsWith(remaining))
                 .forEach(builder::suggest);
 
         return builder.buildFuture();

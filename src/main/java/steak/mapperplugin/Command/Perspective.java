@@ -32,7 +32,7 @@ public class Perspective implements ICommand{
         return (dispatcher, registryAccess, environment) -> dispatcher.register(
                 class_2170.method_9247("mp:perspective")
                         .requires(source -> source.method_9259(2))
-                        .then(class_2170.method_9244("Type", StringArgumentType.string()).suggests((ctx, builder) -> suggestPoses(builder)).executes(Perspective::execute))
+                        .then(class_2170.method_9244("Type", StringArgumentType.string()).suggests((ctx, builder) -> suggestPerspectives(builder)).executes(Perspective::execute))
         );
     }
 
@@ -70,14 +70,14 @@ public class Perspective implements ICommand{
      * Suggests lower-case names that start with the typed text, ignoring case. Empty input
      * suggests all three.
      */
-    private CompletableFuture<Suggestions> suggestPoses(SuggestionsBuilder builder) {
-        List<String> poseOptions = Arrays.stream(PerspectiveType.values())
+    private CompletableFuture<Suggestions> suggestPerspectives(SuggestionsBuilder builder) {
+        List<String> perspectiveOptions = Arrays.stream(PerspectiveType.values())
                 .map(PerspectiveType::name)
                 .map(String::toLowerCase)
                 .toList();
         String input = builder.getRemaining().toLowerCase();
-        poseOptions.stream()
-                .filter(pose -> pose.startsWith(input))
+        perspectiveOptions.stream()
+                .filter(option -> option.startsWith(input))
                 .forEach(builder::suggest);
         return builder.buildFuture();
     }

@@ -74,13 +74,13 @@ public class Stats implements ICommand{
      * Same prefix filtering as the perspective suggestions. Empty input suggests "jump".
      */
     private CompletableFuture<Suggestions> suggestStats(SuggestionsBuilder builder) {
-        List<String> poseOptions = Arrays.stream(StatsType.values())
+        List<String> statsOptions = Arrays.stream(StatsType.values())
                 .map(StatsType::name)
                 .map(String::toLowerCase)
                 .toList();
         String input = builder.getRemaining().toLowerCase();
-        poseOptions.stream()
-                .filter(pose -> pose.startsWith(input))
+        statsOptions.stream()
+                .filter(option -> option.startsWith(input))
                 .forEach(builder::suggest);
         return builder.buildFuture();
     }

@@ -47,24 +47,24 @@ public class WebSizeArgumentType implements ArgumentType<String> {
         } catch (NumberFormatException ignored) {
             // Continue to check if the input is in "px" or "v" format
         }
-        String parse;
+        String unit;
         if (input.endsWith("px") || input.endsWith("v")){
             // Units are checked longest first. The value is re-emitted as a double, so "2px"
             // becomes "2.0px".
-            parse = input.endsWith("px") ? "px" : "v";
+            unit = input.endsWith("px") ? "px" : "v";
         } else {
             throw new SimpleCommandExceptionType(class_2561.method_43471("argument.time.invalid_unit")).createWithContext(reader);
         }
-        String numberPart = input.substring(0, input.length() - parse.length()).trim();
+        String numberPart = input.substring(0, input.length() - unit.length()).trim();
         try {
             double value = Double.parseDouble(numberPart);
             // Negatives clamp to 0 and "v" also caps at 100, so "120v" becomes "100.0v" and "-3px"
             // becomes "0.0px".
             value = Math.max(value, 0);
-            if (parse.equals("v")){
+            if (unit.equals("v")){
                 value = Math.min(value, 100);
             }
-            return value + parse;
+            return value + unit;
         } catch (NumberFormatException ignored) {
             throw new SimpleCommandExceptionType(class_2561.method_43471("argument.time.invalid_unit")).createWithContext(reader);
         }

@@ -20,7 +20,7 @@ public class ScoreboardManager {
         return INSTANCE;
     }
     private final HashMap<String, Integer> scoreboard = new HashMap<>();
-    private final HashMap<String, class_3545<Integer, Long>> scoreUpdateListener = new HashMap<>();
+    private final HashMap<String, class_3545<Integer, Long>> scoreChangelog = new HashMap<>();
 
     /**
      * Objectives that were never set read as 0, so a first change is measured from 0.
@@ -30,11 +30,11 @@ public class ScoreboardManager {
     }
 
     public class_3545<Integer, Long> getScoreChangelog(String objectiveName) {
-        return this.scoreUpdateListener.get(objectiveName);
+        return this.scoreChangelog.get(objectiveName);
     }
 
     public void removeChangelog(String objectiveName) {
-        this.scoreUpdateListener.remove(objectiveName);
+        this.scoreChangelog.remove(objectiveName);
     }
 
     /**
@@ -44,8 +44,8 @@ public class ScoreboardManager {
      */
     public void setScore(String objectiveName, int score) {
         class_3545<Integer, Long> pair = this.getScoreChangelog(objectiveName);
-        Integer score2 = pair == null? this.getScore(objectiveName) : pair.method_15442();
-        this.scoreUpdateListener.put(objectiveName, new class_3545<>(score2, System.currentTimeMillis()));
+        Integer oldScore = pair == null? this.getScore(objectiveName) : pair.method_15442();
+        this.scoreChangelog.put(objectiveName, new class_3545<>(oldScore, System.currentTimeMillis()));
         this.scoreboard.put(objectiveName, score);
         // The HUD refresh runs after the map is written, so it sees the new score.
         HudUtil.updateTextScore();
@@ -56,6 +56,6 @@ public class ScoreboardManager {
      */
     public void reset() {
         this.scoreboard.clear();
-        this.scoreUpdateListener.clear();
+        this.scoreChangelog.clear();
     }
 }

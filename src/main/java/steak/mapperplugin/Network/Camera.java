@@ -20,7 +20,7 @@ public class Camera {
         ClientPlayNetworking.registerGlobalReceiver(
             CameraPayload.CameraUsing.ID,
             (payload, context) -> {
-                CameraUtil.setCameraSetUse(payload.bool());
+                CameraUtil.setCameraSetUse(payload.use());
             }
         );
 

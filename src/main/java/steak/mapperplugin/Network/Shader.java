@@ -66,7 +66,7 @@ public class Shader {
     }
 
     public static void clearPostEffectProcessors() {
-        postEffectProcessors.forEach(list -> list.values().forEach(class_279::close));
+        postEffectProcessors.forEach(map -> map.values().forEach(class_279::close));
         postEffectProcessors.clear();
     }
 

@@ -35,12 +35,12 @@ public class MCSchemeHandlerFactory implements CefSchemeHandlerFactory {
         public boolean processRequest(CefRequest cefRequest, CefCallback cefCallback) {
             String url = cefRequest.getURL();
             url = url.split("mc://")[1];
-            int slashIndex = url.indexOf(':');
+            int colonIndex = url.indexOf(':');
 
             String fristPart, otherPart;
-            if (slashIndex != -1) {
-                fristPart = url.substring(0, slashIndex);
-                otherPart = url.substring(slashIndex + 1);
+            if (colonIndex != -1) {
+                fristPart = url.substring(0, colonIndex);
+                otherPart = url.substring(colonIndex + 1);
             } else {
                 fristPart = "minecraft";
                 otherPart = url;

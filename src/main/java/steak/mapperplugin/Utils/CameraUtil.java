@@ -77,7 +77,7 @@ public class CameraUtil {
 
     public static float cameraShakeIntensity = 0f;
     public static long cameraShakeStartTime = 0;
-    public static long cameraShakeDuration;
+    public static long cameraShakeEndTime;
     public static byte cameraShakeTypeByte;
 
     /**
@@ -250,9 +250,7 @@ public class CameraUtil {
         long systemTime = System.currentTimeMillis();
         cameraShakeIntensity = intensity;
         cameraShakeStartTime = systemTime;
-        // Despite its name, cameraShakeDuration holds an absolute end time in milliseconds, not a
-        // length.
-        cameraShakeDuration = systemTime + (long) (duration * 1000);
+        cameraShakeEndTime = systemTime + (long) (duration * 1000);
         cameraShakeTypeByte = byteShakeType;
     }
 

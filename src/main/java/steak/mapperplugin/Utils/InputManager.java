@@ -71,7 +71,7 @@ public class InputManager {
          * Returns the live map, not a copy, so writes through it change what getPermission
          * reports.
          */
-        public static EnumMap<Input.PermissionType, Boolean> getAllLeafPermissions() {
+        public static EnumMap<Input.PermissionType, Boolean> getAllPermissions() {
             return permissions;
         }
 

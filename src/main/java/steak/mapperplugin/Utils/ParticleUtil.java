@@ -220,8 +220,8 @@ public class ParticleUtil {
         float startAngle = angle / -2f;
         // The step is in degrees and gives an arc length of about space. Example: radius 2, space
         // 0.5 steps about 14.3°, so a 90° arc from -45 to 45 gets 7 points.
-        float radianSpace = (float) Math.toDegrees(space / radius);
-        for (float currentAngle = startAngle; currentAngle <= angle / 2f; currentAngle += radianSpace) {
+        float degreeSpace = (float) Math.toDegrees(space / radius);
+        for (float currentAngle = startAngle; currentAngle <= angle / 2f; currentAngle += degreeSpace) {
             // The +90 shift centres the arc on +z: at angle 0 the point is (x, z + radius), all in
             // the plane y = pos.y before rotation.
             double radian = Math.toRadians(currentAngle + 90);

@@ -72,7 +72,7 @@ public class PathFinderUtil {
 	 * Returns null for an empty list. On a tie the earlier point wins, because only a strictly
 	 * smaller distance replaces it.
 	 */
-	private static class_243 findDistance(class_243 pos, List<class_243> points) {
+	private static class_243 findClosestPoint(class_243 pos, List<class_243> points) {
 		class_243 closestPoint = null;
 		double minDistance = Double.MAX_VALUE;
 
@@ -276,7 +276,7 @@ public class PathFinderUtil {
 		// A cancelled payload stays cancelled until a different payload arrives.
 		if (taskCancelled) return;
 		class_243 playerPos = player.method_19538();
-		class_243 nearestPos = findDistance(playerPos, tempPath);
+		class_243 nearestPos = findClosestPoint(playerPos, tempPath);
 		int index = tempPath.indexOf(nearestPos);
 		// Cuts off the part of the path before the point nearest the player. An empty path gives
 		// index -1 and so an empty sublist.

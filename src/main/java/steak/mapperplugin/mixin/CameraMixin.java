@@ -209,14 +209,14 @@ public abstract class CameraMixin {
 
     @Unique
     private void cameraShakeUpdate() {
-        long lastSystemTime = CameraUtil.cameraShakeStartTime;
+        long startTime = CameraUtil.cameraShakeStartTime;
         long systemTime = System.currentTimeMillis();
-        long duration = CameraUtil.cameraShakeDuration;
-        if (systemTime < duration) {
+        long endTime = CameraUtil.cameraShakeEndTime;
+        if (systemTime < endTime) {
             byte byteShakeType = CameraUtil.cameraShakeTypeByte;
             // cameraShakeTypeByte must be a valid ShakeType ordinal.
             Camera.ShakeType shakeType = Camera.ShakeType.values()[byteShakeType];
-            double progress = (double) (systemTime - lastSystemTime) / (duration - lastSystemTime);
+            double progress = (double) (systemTime - startTime) / (endTime - startTime);
             float intensity = CameraUtil.cameraShakeIntensity * (float) Math.sin(Math.PI * progress);
             if (shakeType == Camera.ShakeType.POSITIONAL) {
                 // Each axis offset lies within ±0.1·intensity, so an intensity of 2 gives ±0.2.

@@ -46,7 +46,7 @@ public abstract class GameRendererMixin {
             float tickDelta = tickCounter.method_60636();
             // Every effect is resized to the current window framebuffer each frame, so a window
             // resize applies without registering it again.
-            Shader.postEffectProcessors.forEach((list) -> list.values().forEach((effect) -> {
+            Shader.postEffectProcessors.forEach((map) -> map.values().forEach((effect) -> {
                 effect.method_1259(width, height);
                 effect.method_1258(tickDelta);
             }));

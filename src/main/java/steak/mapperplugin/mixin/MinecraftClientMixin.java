@@ -65,7 +65,7 @@ public abstract class MinecraftClientMixin {
      * NullPointerException follows.
      */
     @Unique
-    private final EnumMap<Input.PermissionType, Boolean> permissions = InputManager.Permissions.getAllLeafPermissions();
+    private final EnumMap<Input.PermissionType, Boolean> permissions = InputManager.Permissions.getAllPermissions();
     @Shadow
     private int field_1752;
 

@@ -11,7 +11,7 @@ import steak.mapperplugin.MapperPlugin;
  * Groups the camera payloads. Each record below has its own ID string and its own layout.
  */
 public class CameraPayload {
-    public record CameraUsing(boolean bool) implements class_8710 {
+    public record CameraUsing(boolean use) implements class_8710 {
         public static final class_9154<CameraUsing> ID = new class_9154(MapperPlugin.IdentifierMod("camera_using"));
         public static final class_9139<class_2540, CameraUsing> CODEC = class_9139.method_56438(
                 (payload, buf) -> payload.write(buf),
@@ -23,7 +23,7 @@ public class CameraPayload {
         }
 
         private void write(class_2540 buf) {
-            buf.method_52964(bool);
+            buf.method_52964(use);
         }
 
         @Override

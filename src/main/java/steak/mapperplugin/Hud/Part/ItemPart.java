@@ -88,8 +88,8 @@ public record ItemPart(ItemPart.ItemSelector itemSelector, ScoreTracker scoreTra
                     }
                 } else if (this.jsonElement.getAsJsonPrimitive().isNumber()) {
                     // A numeric value is used directly as the inventory index.
-                    int count = this.jsonElement.getAsJsonPrimitive().getAsInt();
-                    return playerInventory.method_5438(count);
+                    int slot = this.jsonElement.getAsJsonPrimitive().getAsInt();
+                    return playerInventory.method_5438(slot);
                 }
             }
             // With no player, or an item id that isn't registered, the result is

@@ -62,8 +62,8 @@ public class CefHandler {
             try {
                 URI uri = new URI(browser.getURL());
                 String path = uri.toURL().getPath();
-                String fileName2 = path.substring(path.lastIndexOf("/") + 1);
-                if (fileName.equals(fileName2) || all == 1) {
+                String pageFileName = path.substring(path.lastIndexOf("/") + 1);
+                if (fileName.equals(pageFileName) || all == 1) {
                     browser.executeJavaScript(contextString, browser.getURL(),0);
                 }
             } catch (URISyntaxException | MalformedURLException | IllegalArgumentException e) {

@@ -96,16 +96,16 @@ public class Target implements ICommand {
                 //check active
                 if (mob.equals(target)) {
                     context.getSource().method_9213(class_2561.method_43471("commands.target.entity.self"));
-                } else if (target instanceof class_1309 target2 && mob.method_18395(target2)) {
+                } else if (target instanceof class_1309 livingTarget && mob.method_18395(livingTarget)) {
                     // Pruning runs before the write, so the new entry is never removed by this
                     // call.
                     clearTargetMap(context.getSource().method_9225());
                     if (force) {
-                        mobTargetEntityMap.put(mob.method_5667(), target2);
+                        mobTargetEntityMap.put(mob.method_5667(), livingTarget);
                     } else {
                         mobTargetEntityMap.remove(mob.method_5667());
                     }
-                    updateTarget(mob, target2);
+                    updateTarget(mob, livingTarget);
                     context.getSource().method_9226(() -> class_2561.method_43471("commands.target.entity.success"), true);
                 } else {
                     context.getSource().method_9213(class_2561.method_43469("commands.target.invalid", target.method_5477()));

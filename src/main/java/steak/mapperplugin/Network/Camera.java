@@ -44,12 +44,12 @@ public class Camera {
                 boolean EnableMoveY = payload.EnableMoveY();
                 boolean EnableMoveZ = payload.EnableMoveZ();
                 boolean EnableMoveYaw = payload.EnableMoveYaw();
-                boolean EnbaleMovePitch = payload.EnableMovePitch();
+                boolean EnableMovePitch = payload.EnableMovePitch();
 
                 long dur = (long) (payload.Duration() * 1000F) + System.currentTimeMillis();
                 byte easing = payload.byteEasing();
 
-                CameraUtil.cameraSetHandle(playerPos, vec3End, Yaw, Pitch, EnableMoveX, EnableMoveY, EnableMoveZ, EnableMoveYaw, EnbaleMovePitch, dur, easing);
+                CameraUtil.cameraSetHandle(playerPos, vec3End, Yaw, Pitch, EnableMoveX, EnableMoveY, EnableMoveZ, EnableMoveYaw, EnableMovePitch, dur, easing);
             }
         );
 

@@ -15,9 +15,9 @@ public class CefBrowserPacket {
                 // Only a player who may run mp:gui send has every player's browser run a script
                 if (!context.player().method_5687(2)) return;
                 String fileName = payload.fileName();
-                String context2 = payload.contextString();
+                String contextString = payload.contextString();
                 byte all = payload.all();
-                context.server().method_3760().method_14581(new class_2658(new CefBrowserPacketPayload(fileName, context2, all)));
+                context.server().method_3760().method_14581(new class_2658(new CefBrowserPacketPayload(fileName, contextString, all)));
             }
         );
     }

@@ -72,11 +72,11 @@ public class GUI {
             CefBrowserPacketPayload.ID,
             (payload, context) -> {
                 String fileName = payload.fileName();
-                String context2 = payload.contextString();
+                String contextString = payload.contextString();
                 byte all = payload.all();
 
                 if (MapperPluginClient.isClassExists("com.cinemamod.mcef.MCEF")) {
-                    CefHandler.CefBrowserPacketHandler(context.client(), fileName, context2, all);
+                    CefHandler.CefBrowserPacketHandler(context.client(), fileName, contextString, all);
                 }
             }
         );

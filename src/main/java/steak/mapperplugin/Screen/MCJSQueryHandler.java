@@ -16,15 +16,15 @@ import steak.mapperplugin.Network.GUI;
 public class MCJSQueryHandler implements CefMessageRouterHandler {
     private final class_310 client = class_310.method_1551();
 
-    public boolean onQuery(CefBrowser cefBrowser, CefFrame cefFrame, long l, String s, boolean b, CefQueryCallback cefQueryCallback) {
-        if (s.startsWith("command:")) {
-            String command = s.substring("command:".length());
+    public boolean onQuery(CefBrowser cefBrowser, CefFrame cefFrame, long queryId, String request, boolean persistent, CefQueryCallback cefQueryCallback) {
+        if (request.startsWith("command:")) {
+            String command = request.substring("command:".length());
             if (client.field_1724 != null) {
                 client.field_1724.field_3944.method_45730(command);
             }
             cefQueryCallback.success("");
             return true;
-        } else if (s.equals("closeGUI")) {
+        } else if (request.equals("closeGUI")) {
             class_437 screen = client.field_1755;
             if (screen != null) {
                 GUI.BROWSER_FORCE = false;
@@ -37,13 +37,13 @@ public class MCJSQueryHandler implements CefMessageRouterHandler {
         }
     }
 
-    public void onQueryCanceled(CefBrowser cefBrowser, CefFrame cefFrame, long l) {
+    public void onQueryCanceled(CefBrowser cefBrowser, CefFrame cefFrame, long queryId) {
     }
 
-    public void setNativeRef(String s, long l) {
+    public void setNativeRef(String identifier, long nativeRef) {
     }
 
-    public long getNativeRef(String s) {
+    public long getNativeRef(String identifier) {
         return 0;
     }
 }

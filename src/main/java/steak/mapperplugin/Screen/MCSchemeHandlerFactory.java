@@ -37,21 +37,21 @@ public class MCSchemeHandlerFactory implements CefSchemeHandlerFactory {
             url = url.split("mc://")[1];
             int colonIndex = url.indexOf(':');
 
-            String fristPart, otherPart;
+            String namespace, path;
             if (colonIndex != -1) {
-                fristPart = url.substring(0, colonIndex);
-                otherPart = url.substring(colonIndex + 1);
+                namespace = url.substring(0, colonIndex);
+                path = url.substring(colonIndex + 1);
             } else {
-                fristPart = "minecraft";
-                otherPart = url;
+                namespace = "minecraft";
+                path = url;
             }
 
-            var identifier = class_2960.method_60655(fristPart, otherPart);
-            var resouece = mc.method_1478().method_14486(identifier);
+            var identifier = class_2960.method_60655(namespace, path);
+            var resource = mc.method_1478().method_14486(identifier);
             System.out.println(identifier);
-            if (resouece.isPresent()) {
+            if (resource.isPresent()) {
                 try {
-                    var in = resouece.get().method_14482();
+                    var in = resource.get().method_14482();
                     inputStream = in;
                     dataSize = in.available();
                     cefCallback.Continue();
@@ -65,28 +65,28 @@ public class MCSchemeHandlerFactory implements CefSchemeHandlerFactory {
         }
 
         @Override
-        public void getResponseHeaders(CefResponse cefResponse, IntRef intRef, StringRef stringRef) {
+        public void getResponseHeaders(CefResponse cefResponse, IntRef responseLength, StringRef redirectUrl) {
             cefResponse.setMimeType("image/png");
-            intRef.set(dataSize);
+            responseLength.set(dataSize);
         }
 
         @Override
-        public boolean readResponse(byte[] bytes, int i, IntRef intRef, CefCallback cefCallback) {
+        public boolean readResponse(byte[] bytes, int bytesToRead, IntRef bytesRead, CefCallback cefCallback) {
             try {
-                int available = inputStream.read(bytes, 0, i);
+                int count = inputStream.read(bytes, 0, bytesToRead);
 
-                if (available > 0) {
-                    intRef.set(available);
+                if (count > 0) {
+                    bytesRead.set(count);
                     cefCallback.Continue();
                     return true;
                 } else {
                     inputStream.close();
-                    intRef.set(0);
+                    bytesRead.set(0);
                     cefCallback.Continue();
                     return false;
                 }
             } catch (IOException e) {
-                intRef.set(0);
+                bytesRead.set(0);
                 cefCallback.Continue();
                 return false;
             }

@@ -60,10 +60,10 @@ public class AimAssistUtil {
                     class_1297 closestEntity = null;
 
                     for (class_1297 entity : entitiesInSight) {
-                        double yawAngle2 = calculateYawDeviation(player, entity);
-                        double pitchAngle2 = calculatePitchDeviation(player, entity);
+                        double yawDeviation = calculateYawDeviation(player, entity);
+                        double pitchDeviation = calculatePitchDeviation(player, entity);
                         // 计算角度差（偏航角差和俯仰角差的绝对值之和）
-                        double angleDifference = Math.abs(yawAngle2) + Math.abs(pitchAngle2);
+                        double angleDifference = Math.abs(yawDeviation) + Math.abs(pitchDeviation);
 
                         // The score is the sum of absolute deviations, not a Euclidean distance. A
                         // target 10 degrees off in yaw and 10 in pitch scores 20 and loses to one

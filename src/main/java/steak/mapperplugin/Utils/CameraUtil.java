@@ -128,10 +128,10 @@ public class CameraUtil {
             return new class_243(finalX, finalY, finalZ);
         } else if (vec3String[0].startsWith("^") && vec3String[1].startsWith("^") && vec3String[2].startsWith("^")) {
             // Local offsets are rotated by the mouse angles, not by cameraYaw.
-            class_243 finP = Vec3Pos.applyRotationToLocalPos(mouseYaw, mousePitch, finalX, finalY, finalZ);
-            finalX = finP.field_1352 + (cameraEnableMoveX ? lerpX : playerPrevX);
-            finalY = finP.field_1351 + (cameraEnableMoveY ? lerpY : playerPrevY) + 1.6;
-            finalZ = finP.field_1350 + (cameraEnableMoveZ ? lerpZ : playerPrevZ);
+            class_243 rotated = Vec3Pos.applyRotationToLocalPos(mouseYaw, mousePitch, finalX, finalY, finalZ);
+            finalX = rotated.field_1352 + (cameraEnableMoveX ? lerpX : playerPrevX);
+            finalY = rotated.field_1351 + (cameraEnableMoveY ? lerpY : playerPrevY) + 1.6;
+            finalZ = rotated.field_1350 + (cameraEnableMoveZ ? lerpZ : playerPrevZ);
             return new class_243(finalX, finalY, finalZ);
         } else {
             // Absolute coordinates only shift by how far the player has moved since

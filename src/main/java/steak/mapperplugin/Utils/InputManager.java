@@ -30,9 +30,9 @@ public class InputManager {
         }
 
 
-        public static void setPermissions(boolean bl) {
+        public static void setPermissions(boolean allowed) {
             for (Input.PermissionType p : Input.PermissionType.values()) {
-                permissions.put(p, bl);
+                permissions.put(p, allowed);
             }
         }
 
@@ -56,10 +56,10 @@ public class InputManager {
          * Setting a parent writes only its leaves. Reading the parent afterwards still returns
          * whatever value it held before.
          */
-        public static void setPermission(Input.PermissionType type, boolean bl) {
+        public static void setPermission(Input.PermissionType type, boolean allowed) {
             List<Input.PermissionType> leafPermissions = getAllLeafPermissions(type);
             for (Input.PermissionType leaf : leafPermissions) {
-                permissions.put(leaf, bl);
+                permissions.put(leaf, allowed);
             }
         }
 

@@ -20,17 +20,17 @@ public class MapUtil {
     private static final class_3620[] COLORS = {class_3620.field_16008, class_3620.field_15999, class_3620.field_15986, class_3620.field_15979, class_3620.field_16002, class_3620.field_16016, class_3620.field_16005, class_3620.field_16004, class_3620.field_16022, class_3620.field_15976, class_3620.field_16000, class_3620.field_16023, class_3620.field_16019, class_3620.field_15996, class_3620.field_16025, class_3620.field_15987, class_3620.field_15998, class_3620.field_16024, class_3620.field_16010, class_3620.field_15997, class_3620.field_16030, class_3620.field_15978, class_3620.field_15993, class_3620.field_16026, class_3620.field_16014, class_3620.field_15984, class_3620.field_15977, class_3620.field_15995, class_3620.field_16020, class_3620.field_16009, class_3620.field_15994, class_3620.field_15983, class_3620.field_15980, class_3620.field_16001, class_3620.field_16017, class_3620.field_16012, class_3620.field_16003, class_3620.field_15981, class_3620.field_15985, class_3620.field_15991, class_3620.field_16013, class_3620.field_16018, class_3620.field_15989, class_3620.field_16027, class_3620.field_15988, class_3620.field_15990, class_3620.field_16029, class_3620.field_16015, class_3620.field_15992, class_3620.field_16028, class_3620.field_15982, class_3620.field_16007, class_3620.field_25702, class_3620.field_25703, class_3620.field_25704, class_3620.field_25705, class_3620.field_25706, class_3620.field_25707, class_3620.field_25708, class_3620.field_33532, class_3620.field_33533, class_3620.field_33617};
 
     /**
-     * Letterboxes the image into a grid of width x height tiles of bl pixels each and returns the
-     * tiles row by row. Example: 2x1 tiles at 128 gives a 256x128 canvas. A 400x400 source scales
+     * Letterboxes the image into a grid of width x height tiles of tileSize pixels each and returns
+     * the tiles row by row. Example: 2x1 tiles at 128 gives a 256x128 canvas. A 400x400 source scales
      * by min(0.64, 0.32) = 0.32 to 128x128 and is drawn at xOffset 64.
      */
-    private static BufferedImage[] convertImage2cubeImages(BufferedImage image, int width, int height, int bl) {
+    private static BufferedImage[] convertImage2cubeImages(BufferedImage image, int width, int height, int tileSize) {
         // Grid sides are clamped to 1..16 tiles, so the result always holds 1 to 256 tiles.
         width = class_3532.method_15340(width, 1, 16);
         height = class_3532.method_15340(height, 1, 16);
 
-        int targetWidth = width * bl;
-        int targetHeight = height * bl;
+        int targetWidth = width * tileSize;
+        int targetHeight = height * tileSize;
 
         // Areas the scaled image does not cover stay fully transparent on this ARGB canvas.
         BufferedImage resizedImage = new BufferedImage(targetWidth, targetHeight, BufferedImage.TYPE_INT_ARGB);
@@ -54,7 +54,7 @@ public class MapUtil {
 
         for (int y = 0; y < height; y++) {
             for (int x = 0; x < width; x++) {
-                images[y * width + x] = resizedImage.getSubimage(x * bl, y * bl, bl, bl);
+                images[y * width + x] = resizedImage.getSubimage(x * tileSize, y * tileSize, tileSize, tileSize);
             }
         }
 
@@ -67,10 +67,10 @@ public class MapUtil {
         try {
             // Type 0 packs a 64x64 tile into four byte planes; every other type uses 128x128
             // tiles, one byte per pixel. Both give 16384 bytes per tile.
-            int bl = type == 0 ? 64 : 128;
+            int tileSize = type == 0 ? 64 : 128;
             BufferedImage image = ImageIO.read(imageUrl);
             if (image == null) throw new IIOException("No image reader for " + imageUrl);
-            BufferedImage[] scaledImage = convertImage2cubeImages(image, width, height, bl);
+            BufferedImage[] scaledImage = convertImage2cubeImages(image, width, height, tileSize);
             byte[][] finalResult = new byte[scaledImage.length][];
             for (int index = 0; index < scaledImage.length; index++) {
                 finalResult[index] = processImage(scaledImage, index, type);

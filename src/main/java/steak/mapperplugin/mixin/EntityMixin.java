@@ -66,19 +66,19 @@ public abstract class EntityMixin {
 
             // Rotates the (yaw, pitch) delta by the roll angle. At roll 0 input is unchanged; at
             // roll 90, vertical motion turns yaw and horizontal motion turns pitch negated.
-            float finalF = pitch * sinRoll + yaw * cosRoll;
-            float finalG = pitch * cosRoll - yaw * sinRoll;
+            float rolledYaw = pitch * sinRoll + yaw * cosRoll;
+            float rolledPitch = pitch * cosRoll - yaw * sinRoll;
 
             if (CameraUtil.playerAllowYawState) {
-                player.method_36456(player.method_36454() + finalF);
-                player.field_5982 += finalF;
+                player.method_36456(player.method_36454() + rolledYaw);
+                player.field_5982 += rolledYaw;
             }
 
             if (CameraUtil.playerAllowPitchState) {
-                player.method_36457(player.method_36455() + finalG );
+                player.method_36457(player.method_36455() + rolledPitch );
                 // Clamped after adding, so pitch stays in -90..90 whatever the rotated delta.
                 player.method_36457(class_3532.method_15363(player.method_36455(), -90.0F, 90.0F));
-                player.field_6004 += finalG;
+                player.field_6004 += rolledPitch;
                 player.field_6004 = class_3532.method_15363(player.field_6004, -90.0F, 90.0F);
             }
 
@@ -107,17 +107,17 @@ public abstract class EntityMixin {
                 entity.method_5847(yaw);
             } else {
                 entity.method_18375();
-                class_1297 entity2 = entity.method_5864().method_5883(destination);
+                class_1297 newEntity = entity.method_5864().method_5883(destination);
                 // Returns false when no entity could be created in the destination.
-                if (entity2 == null) {
+                if (newEntity == null) {
                     cir.setReturnValue(false);
                     return;
                 }else {
-                    entity2.method_5878(entity);
-                    entity2.method_5808(x, y, z, yaw, pitch);
-                    entity2.method_5847(yaw);
+                    newEntity.method_5878(entity);
+                    newEntity.method_5808(x, y, z, yaw, pitch);
+                    newEntity.method_5847(yaw);
                     entity.method_31745(class_1297.class_5529.field_27002);
-                    destination.method_18769(entity2);
+                    destination.method_18769(newEntity);
                 }
             }
 

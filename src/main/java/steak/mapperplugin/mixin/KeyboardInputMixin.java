@@ -125,9 +125,9 @@ public abstract class KeyboardInputMixin {
     private void animationHandler(class_743 input) {
         // Any non-zero forward or sideways value counts as moving, backward and right included,
         // and so do field_3904 and field_3903.
-        boolean bool = input.field_3905 != 0 || input.field_3907 != 0 || input.field_3904 || input.field_3903;
+        boolean moving = input.field_3905 != 0 || input.field_3907 != 0 || input.field_3904 || input.field_3903;
         boolean isSelf = AnimateHandler.isSelf;
-        if (AnimateHandler.canBreak && bool && isSelf) {
+        if (AnimateHandler.canBreak && moving && isSelf) {
             class_746 player = client.field_1724;
             if (player != null) {
                 // Sent every tick while the player keeps moving, as long as canBreak and isSelf

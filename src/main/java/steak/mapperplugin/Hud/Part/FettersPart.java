@@ -53,8 +53,8 @@ public record FettersPart(TextureResource resource, ScoreTracker scoreTracker, F
         // Width follows the container's score when there is one, so the part doesn't resize as the
         // fill changes. For example, outerWidth 9, score 10 and size 4 give ceil(2.5) * 9 = 27.
         int score = this.container == null ? this.getObjectiveScore(): this.container.scoreTracker().getObjectiveScore();
-        double g = Math.ceil((double) score / this.resource.getSize());
-        return new Vector2i((int) (this.resource.outerWidth() * g), this.resource.outerHeight());
+        double cells = Math.ceil((double) score / this.resource.getSize());
+        return new Vector2i((int) (this.resource.outerWidth() * cells), this.resource.outerHeight());
     }
 
     @Override
@@ -89,13 +89,13 @@ public record FettersPart(TextureResource resource, ScoreTracker scoreTracker, F
                 ScoreTracker scoreTracker = serializer.deserialize(jsonValue, ScoreTracker.class, context);
                 // A "container" object supplies both its own tracker and its own "id"; both are
                 // needed to build the Container.
-                ScoreTracker scoreTracker2 = jsonValue.has("container") ? serializer.deserialize(jsonValue.get("container"), ScoreTracker.class, context) : null;
+                ScoreTracker containerTracker = jsonValue.has("container") ? serializer.deserialize(jsonValue.get("container"), ScoreTracker.class, context) : null;
 
                 TextureResource resource = TextureResource.getFromId(jsonValue.get("id").getAsString(), this.layerDraw);
                 TextureResource containerResource = jsonValue.has("container") ?
                         TextureResource.getFromId(jsonValue.get("container").getAsJsonObject().get("id").getAsString(), this.layerDraw) : null;
 
-                Container container = containerResource != null && scoreTracker2 != null ? new Container(containerResource, scoreTracker2) : null;
+                Container container = containerResource != null && containerTracker != null ? new Container(containerResource, containerTracker) : null;
 
                 Sort sort = Sort.getSortFromJson(json.getAsJsonObject().get("sort"));
 

@@ -59,8 +59,7 @@ public class Ride implements ICommand {
             source.method_9226(() -> class_2561.method_43469("commands.ride.mount.success", new Object[]{target.method_5476(), vehicle.method_5476()}), true);
             // A class_3222 vehicle is also sent a class_2752 through field_13987. Either way the
             // mount succeeded and the command returns 1.
-            if (vehicle instanceof class_3222) {
-                class_3222 serverPlayerEntity = (class_3222) vehicle;
+            if (vehicle instanceof class_3222 serverPlayerEntity) {
                 serverPlayerEntity.field_13987.method_14364(new class_2752(serverPlayerEntity));
             }
             return 1;

@@ -76,8 +76,8 @@ public record TextureResource(String name, List<class_2960> identifiers, int wid
             // exception.
             JsonArray jsonArray = jsonObject.getAsJsonArray("resource");
             class_2960.class_2961 idSerializer = new class_2960.class_2961();
-            for (Object o : jsonArray) {
-                JsonObject resource = ((JsonElement) o).getAsJsonObject();
+            for (JsonElement element : jsonArray) {
+                JsonObject resource = element.getAsJsonObject();
                 String name = resource.get("id").getAsString();
                 JsonElement path = resource.get("path");
                 List<class_2960> identifiers = new ArrayList<>();

@@ -59,7 +59,7 @@ public class AbstractCustomParticle<T extends AbstractCustomParticleEffect> exte
             this.field_3859 = this.startColor.z;
             this.field_3841 = this.startColor.w;
         } else {
-            float progress = ((float) this.field_3866 + tickDelta) / ((float) this.field_3847 + 1.0F);
+            float progress = (this.field_3866 + tickDelta) / (this.field_3847 + 1.0F);
 
             Vector4f vector4f = new Vector4f(this.startColor).lerp(this.endColor, progress);
             this.field_3861 = vector4f.x();
@@ -71,7 +71,7 @@ public class AbstractCustomParticle<T extends AbstractCustomParticleEffect> exte
 
     @Override
     public float method_18132(float tickDelta) {
-        return this.scale * class_3532.method_15363(((float) this.field_3866 + tickDelta) / (float) this.field_3847 * 32.0F, 0.0F, 1.0F);
+        return this.scale * class_3532.method_15363((this.field_3866 + tickDelta) / this.field_3847 * 32.0F, 0.0F, 1.0F);
     }
 
     @Override

@@ -51,9 +51,8 @@ public class MCSchemeHandlerFactory implements CefSchemeHandlerFactory {
             System.out.println(identifier);
             if (resource.isPresent()) {
                 try {
-                    var in = resource.get().method_14482();
-                    inputStream = in;
-                    dataSize = in.available();
+                    inputStream = resource.get().method_14482();
+                    dataSize = inputStream.available();
                     cefCallback.Continue();
                     return true;
                 } catch (IOException e) {

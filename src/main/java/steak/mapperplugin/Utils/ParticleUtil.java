@@ -24,9 +24,7 @@ public class ParticleUtil {
     public static void onParticle(class_2394 particleEffect, boolean forceView, class_243 pos, class_243 extraSpeed, float offset, class_243 delta){
         // Velocity is 0.09 times delta plus extraSpeed. Example: a delta of (10,0,0) adds 0.9 on
         // x.
-        delta = delta.method_1021(0.09f);
-        // The lambda needs an effectively final copy, because delta is reassigned above.
-        class_243 finalDelta = delta;
+        class_243 scaledDelta = delta.method_1021(0.09f);
         // The spawn runs later, inside the runnable handed to method_40000. The field_1687 check
         // is made at that point, not at call time.
         client.method_40000(() -> {
@@ -41,7 +39,7 @@ public class ParticleUtil {
                     offsetY += ((random.method_43059() * offset));
                     offsetZ += ((random.method_43059() * offset));
                 }
-                client.field_1687.method_8466(particleEffect, forceView, pos.field_1352 + offsetX, pos.field_1351 + offsetY, pos.field_1350 + offsetZ, finalDelta.field_1352 + extraSpeed.field_1352, finalDelta.field_1351 + extraSpeed.field_1351, finalDelta.field_1350 + extraSpeed.field_1350);
+                client.field_1687.method_8466(particleEffect, forceView, pos.field_1352 + offsetX, pos.field_1351 + offsetY, pos.field_1350 + offsetZ, scaledDelta.field_1352 + extraSpeed.field_1352, scaledDelta.field_1351 + extraSpeed.field_1351, scaledDelta.field_1350 + extraSpeed.field_1350);
             }
         });
 

@@ -41,7 +41,7 @@ public abstract class MobEntityMixin {
                     if (self instanceof class_5354 angerable) {
                         angerable.method_29922();
                     }
-                    else if ((Object) self instanceof class_4760 hoglinEntity) {
+                    else if (self instanceof class_4760 hoglinEntity) {
                         hoglinEntity.method_18868().method_35060();
                     }
                 }

@@ -113,11 +113,11 @@ public abstract class ServerPlayerEntityMixin {
     private byte stateChange(boolean prev, boolean current) {
         return (byte) (prev ?
                 current ?
-                        (byte) 2 : // prev and current are toggled -> continuing input.
-                        (byte) 3 : // prev was toggled but current wasn't -> stop input.
+                        2 : // prev and current are toggled -> continuing input.
+                        3 : // prev was toggled but current wasn't -> stop input.
                 current ?
-                        (byte) 1 : // prev wasn't toggled but current was -> start input.
-                        (byte) 0); // prev and current aren't toggled -> neutral.
+                        1 : // prev wasn't toggled but current was -> start input.
+                        0); // prev and current aren't toggled -> neutral.
     }
 
     @Unique

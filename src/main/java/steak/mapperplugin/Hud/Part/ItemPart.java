@@ -39,7 +39,7 @@ public record ItemPart(ItemPart.ItemSelector itemSelector, ScoreTracker scoreTra
         matrixStack.method_22903();
         // Translating by half the offset before scaling by 0.5 puts the item back at the requested
         // screen position at half size. For example, offsetX 20 becomes 10 + 20 * 0.5 = 20.
-        matrixStack.method_46416((float) offsetX * .5f, (float) offsetY * .5f, 0);
+        matrixStack.method_46416(offsetX * .5f, offsetY * .5f, 0);
         matrixStack.method_22905(0.5f, 0.5f, 0.5f);
         context.method_51427(itemStack, offsetX, offsetY);
         context.method_51431(textRenderer, itemStack, offsetX, offsetY);

@@ -171,7 +171,7 @@ public class ClientRegistry {
 
         JsonObject jsonObject = new JsonObject();
 
-        jsonObject.addProperty("Version", "1.1.9");
+        jsonObject.addProperty("Version", MapperPlugin.MOD_VERSION);
         jsonObject.addProperty("renderEndGatewayBeam", renderEndGatewayBeam.method_41753());
         jsonObject.addProperty("maxParticleCount", maxParticleCount.method_41753());
 

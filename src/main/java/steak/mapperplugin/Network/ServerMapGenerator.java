@@ -74,7 +74,7 @@ public class ServerMapGenerator {
         String modeString = MapGenerator.MapGeneratorType.values()[type].toString();
         class_2583 normalStyle = class_2583.field_24360.method_10978(false);
 
-        mapItem.method_57379(class_9334.field_49632,new class_9290(List.of(class_2561.method_43469("commands.mapgenerator.item.lore1","MapperPlugin").method_10862(normalStyle).method_27692(class_124.field_1054)
+        mapItem.method_57379(class_9334.field_49632,new class_9290(List.of(class_2561.method_43469("commands.mapgenerator.item.lore1",MapperPlugin.MOD_NAME).method_10862(normalStyle).method_27692(class_124.field_1054)
                 , class_2561.method_43469("commands.mapgenerator.item.lore2",modeString).method_10862(normalStyle).method_27692(class_124.field_1076))));
         if (player != null) {
             player.method_7270(mapItem);

@@ -122,8 +122,8 @@ public class ClientRegistry {
         Stats.NetWorkRegister();
         Input.NetWorkRegister();
         AimAssist.NetWorkRegister();
-        Hotbar.NetworkRegister();
-        Animate.NetWorkingRegister();
+        Hotbar.NetWorkRegister();
+        Animate.NetWorkRegister();
         Hud.NetWorkRegister();
     }
 

@@ -18,7 +18,7 @@ public class AimAssist {
             (payload, context) -> {
                 float yawAngle = payload.yawAngle();
                 float pitchAngle = payload.pitchAngle();
-                float maxDistance = payload.maxDistace();
+                float maxDistance = payload.maxDistance();
                 byte byteTargetMode = payload.byteTargetMode();
                 long focusTime = payload.focusTime();
 

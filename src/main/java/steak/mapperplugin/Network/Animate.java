@@ -17,7 +17,7 @@ import steak.mapperplugin.Utils.AnimateHandler;
 @Environment(EnvType.CLIENT)
 public class Animate {
 
-    public static void NetWorkingRegister() {
+    public static void NetWorkRegister() {
         ClientPlayNetworking.registerGlobalReceiver(
             AnimatePayload.Data.ID,
             (payload, context) -> {

@@ -11,7 +11,7 @@ import steak.mapperplugin.Utils.HotbarUtil;
 @Environment(EnvType.CLIENT)
 public class Hotbar {
     
-    public static void NetworkRegister() {
+    public static void NetWorkRegister() {
         ClientPlayNetworking.registerGlobalReceiver(
             HotbarPayload.ID,
             (payload, context) -> {

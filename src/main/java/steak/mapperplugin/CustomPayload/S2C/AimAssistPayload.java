@@ -9,7 +9,7 @@ import steak.mapperplugin.MapperPlugin;
 /**
  * Fixed size of 21 bytes: three 4-byte floats, one byte, and an 8-byte long.
  */
-public record AimAssistPayload(float yawAngle, float pitchAngle, float maxDistace, byte byteTargetMode, long focusTime) implements class_8710 {
+public record AimAssistPayload(float yawAngle, float pitchAngle, float maxDistance, byte byteTargetMode, long focusTime) implements class_8710 {
 
     public static final class_9154<AimAssistPayload> ID = new class_9154(MapperPlugin.IdentifierMod("aimassist"));
     public static final class_9139<class_2540, AimAssistPayload> CODEC = class_9139.method_56438(
@@ -28,7 +28,7 @@ public record AimAssistPayload(float yawAngle, float pitchAngle, float maxDistac
     private void write(class_2540 buf) {
         buf.method_52941(this.yawAngle);
         buf.method_52941(this.pitchAngle);
-        buf.method_52941(this.maxDistace);
+        buf.method_52941(this.maxDistance);
         buf.method_52997(this.byteTargetMode);
         buf.method_52974(this.focusTime);
     }

@@ -181,7 +181,7 @@ public class LayerDraw {
                 result.method_10566(key, readNbtCompoundFromJson(element.getAsJsonObject()));
             } else if (element.isJsonArray()) {
                 class_2499 list = new class_2499();
-                element.getAsJsonArray().forEach(array -> list.add(readNbtCompoundFromJson(array.getAsJsonObject())));
+                element.getAsJsonArray().forEach(item -> list.add(readNbtCompoundFromJson(item.getAsJsonObject())));
                 result.method_10566(key, list);
             } else if (element.isJsonPrimitive()) {
                 JsonPrimitive primitive = element.getAsJsonPrimitive();

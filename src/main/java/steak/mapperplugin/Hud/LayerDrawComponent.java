@@ -240,9 +240,9 @@ public record LayerDrawComponent(Position position, int componentOffsetX, int co
                 }
 
                 // 读取关键帧并构造整体关键帧播放器
-                FramePlayer.Serializer ftSerializer = new FramePlayer.Serializer();
+                FramePlayer.Serializer framePlayerSerializer = new FramePlayer.Serializer();
                 // Without an animation object, the component has no frame player.
-                FramePlayer framePlayer = jsonObject.has("animation") ? ftSerializer.deserialize(jsonObject.get("animation"), FramePlayer.class, context) : null;
+                FramePlayer framePlayer = jsonObject.has("animation") ? framePlayerSerializer.deserialize(jsonObject.get("animation"), FramePlayer.class, context) : null;
 
                 return new LayerDrawComponent(position, offsetX, offsetY, backgroundColor, scale, opacity, partContexts, framePlayer);
             } catch (Exception e) {

@@ -75,13 +75,13 @@ public class BrowserScreen extends class_437 {
         }
     }
 
-    private int fixOffset(String type, double dimension) {
-        if (type.endsWith("v")) {
-            double candidate = Double.parseDouble(type.substring(0, type.length() - 1));
+    private int fixOffset(String size, double dimension) {
+        if (size.endsWith("v")) {
+            double candidate = Double.parseDouble(size.substring(0, size.length() - 1));
             candidate = dimension * candidate * 0.005;
             return (int) candidate;
-        } else if (type.endsWith("px")) {
-            double candidate = Double.parseDouble(type.replace("px", ""));
+        } else if (size.endsWith("px")) {
+            double candidate = Double.parseDouble(size.replace("px", ""));
             return (int) candidate;
         }
         return 0;
@@ -91,16 +91,16 @@ public class BrowserScreen extends class_437 {
         return (int) ((x - fixOffset(GUI.BROWSER_DRAW_OFFSET_X, this.field_22789)) * minecraft.method_22683().method_4495());
     }
 
-    private int mouseY(double x) {
-        return (int) ((x - fixOffset(GUI.BROWSER_DRAW_OFFSET_Y, this.field_22790)) * minecraft.method_22683().method_4495());
+    private int mouseY(double y) {
+        return (int) ((y - fixOffset(GUI.BROWSER_DRAW_OFFSET_Y, this.field_22790)) * minecraft.method_22683().method_4495());
     }
 
     private int scaleX(double x) {
         return (int) ((x - fixOffset(GUI.BROWSER_DRAW_OFFSET_X, this.field_22789) * 2) * minecraft.method_22683().method_4495());
     }
 
-    private int scaleY(double x) {
-        return (int) ((x - fixOffset(GUI.BROWSER_DRAW_OFFSET_Y, this.field_22790) * 2) * minecraft.method_22683().method_4495());
+    private int scaleY(double y) {
+        return (int) ((y - fixOffset(GUI.BROWSER_DRAW_OFFSET_Y, this.field_22790) * 2) * minecraft.method_22683().method_4495());
     }
 
     private void resizeBrowser() {

@@ -268,8 +268,8 @@ public class PathFinderUtil {
 					class_243 vec2 = vertices.get(i + 1);
 					// Searching from the later vertex back to the earlier one makes each reversed
 					// segment run in vertex order, from vec1 to vec2.
-					List<class_243> tempPos = findPath(vec2, vec1);
-					visited.addAll(tempPos);
+					List<class_243> segment = findPath(vec2, vec1);
+					visited.addAll(segment);
 				}
 			}
 		}

@@ -35,7 +35,6 @@ public class class_1297 implements class_1275, class_5568, class_2165, class_901
     private class_4050 pose = class_4050.STANDING;
     private class_1297 vehicle;
     private final List<class_1297> passengers = new ArrayList<>();
-    private class_5529 removalReason;
 
     public class_1297(class_1299<?> type, class_1937 world) {
         this.type = type;
@@ -264,7 +263,6 @@ public class class_1297 implements class_1275, class_5568, class_2165, class_901
 
     @Override
     public void method_31745(class_5529 reason) {
-        this.removalReason = reason;
         if (world != null) world.removeEntity(this);
     }
 

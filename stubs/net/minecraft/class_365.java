@@ -2,9 +2,6 @@
 package net.minecraft;
 
 public class class_365 {
-    private int selectedSlot;
-
     public void method_1977(int slot) {
-        this.selectedSlot = slot;
     }
 }

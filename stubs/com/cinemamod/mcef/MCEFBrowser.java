@@ -1,5 +1,5 @@
 // Stand-in for MCEF's off-screen browser (com.cinemamod.mcef.MCEFBrowser). Nothing is rendered: it
-// remembers its URL, size, focus, the scripts it was asked to run and whether it was closed.
+// remembers its URL, size, the scripts it was asked to run and whether it was closed.
 package com.cinemamod.mcef;
 
 import java.util.ArrayList;
@@ -13,7 +13,6 @@ public class MCEFBrowser implements CefBrowser {
     private final List<String> executedScripts = new ArrayList<>();
     private int width;
     private int height;
-    private boolean focused;
     private boolean closed;
 
     public MCEFBrowser(String url, boolean transparent, int width, int height) {
@@ -34,7 +33,6 @@ public class MCEFBrowser implements CefBrowser {
 
     @Override
     public void setFocus(boolean enable) {
-        focused = enable;
     }
 
     @Override
@@ -75,10 +73,6 @@ public class MCEFBrowser implements CefBrowser {
 
     public int getHeight() {
         return height;
-    }
-
-    public boolean isFocused() {
-        return focused;
     }
 
     public boolean isClosed() {

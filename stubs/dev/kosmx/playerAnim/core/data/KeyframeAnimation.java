@@ -1,27 +1,19 @@
 // Stand-in for Player Animator's keyframe animation data (dev.kosmx.playerAnim.core.data.KeyframeAnimation):
-// holds the animation file's parsed JSON.
+// holds the animation's name.
 package dev.kosmx.playerAnim.core.data;
-
-import com.google.gson.JsonObject;
 
 import dev.kosmx.playerAnim.api.IPlayable;
 import dev.kosmx.playerAnim.api.layered.IAnimation;
 
 public class KeyframeAnimation implements IPlayable {
     private final String name;
-    private final JsonObject data;
 
-    public KeyframeAnimation(String name, JsonObject data) {
+    public KeyframeAnimation(String name) {
         this.name = name;
-        this.data = data;
     }
 
     public String getName() {
         return name;
-    }
-
-    public JsonObject getData() {
-        return data;
     }
 
     @Override

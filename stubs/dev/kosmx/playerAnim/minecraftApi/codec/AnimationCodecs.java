@@ -41,7 +41,7 @@ public final class AnimationCodecs {
             }
             JsonElement name = json.get("name");
             String animName = name != null && name.isJsonPrimitive() ? name.getAsString() : null;
-            return List.of(new KeyframeAnimation(animName, json));
+            return List.of(new KeyframeAnimation(animName));
         }
     }
 }
